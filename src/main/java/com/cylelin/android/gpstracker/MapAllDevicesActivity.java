@@ -1,0 +1,479 @@
+package com.cylelin.android.gpstracker;
+
+import android.location.Address;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+
+import c.d.c.q_2;
+import c.d.d.a.a.d_2;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.millitrek.atrack.gpstracker.R;
+import com.takusemba.multisnaprecyclerview.MultiSnapRecyclerView;
+import com.cylelin.android.gpstracker.di.component.ActivityComponent;
+import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.module.ActivityModule;
+import com.cylelin.android.gpstracker.di.module.ContextModule;
+import com.cylelin.android.gpstracker.di.module.DataModule2;
+import com.cylelin.android.gpstracker.di.module.NetworkModule;
+import com.cylelin.android.gpstracker.di.module.PreferencesModule;
+import com.cylelin.android.gpstracker.di.module.RepositoryModule;
+import com.cylelin.android.gpstracker.di.module.UtilsModule;
+import com.cylelin.android.gpstracker.presentation.presenter.DevicePresenter2;
+import com.cylelin.android.gpstracker.presentation.presenter.HistoryPresenter;
+import com.cylelin.android.gpstracker.presentation.presenter.LiveUpdatePresenter;
+import com.cylelin.android.gpstracker.presentation.presenter.MapPresenter;
+import com.cylelin.android.gpstracker.presentation.presenter.PositionPresenter;
+import com.cylelin.android.gpstracker.presentation.presenter.TrackingPresenter;
+import com.cylelin.android.gpstracker.presentation.view.BottomSheetView;
+import com.cylelin.android.gpstracker.presentation.view.DashboardView;
+import com.cylelin.android.gpstracker.presentation.view.DeviceListView2;
+import com.cylelin.android.gpstracker.presentation.view.DeviceSelectionView;
+import com.cylelin.android.gpstracker.presentation.view.PositionView;
+import com.cylelin.android.gpstracker.presentation.view.TrackingView;
+import com.cylelin.android.gpstracker.mvp.model.Device;
+import com.cylelin.android.gpstracker.mvp.model.DeviceCumPosition;
+import com.cylelin.android.gpstracker.mvp.model.MultipleItemDeviceOnMap;
+import com.cylelin.android.gpstracker.mvp.model.MyClusterItem;
+import com.cylelin.android.gpstracker.mvp.model.PlayBackHistoryData;
+import com.cylelin.android.gpstracker.mvp.model.Position;
+import com.cylelin.android.gpstracker.mvp.model.SummaryReport;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.UserDevicesState;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+import com.cylelin.android.gpstracker.utils.CollectionUtils;
+import com.cylelin.android.gpstracker.utils.ClusterRenderer;
+import com.cylelin.android.gpstracker.utils.DateUtils;
+import com.cylelin.android.gpstracker.utils.DeviceStatusHelper;
+import com.cylelin.android.gpstracker.utils.FormatUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Full-screen map of the devices loaded for the user. Tapping a marker fills and expands the
+ * bottom sheet from MapBottomDetailsActivity. The fuel link there can load that device's history
+ * for today.
+ */
+public class MapAllDevicesActivity extends MapBottomDetailsActivity implements DeviceListView2, PositionView,
+        TrackingView, DashboardView, DeviceSelectionView, BottomSheetView {
+    /**
+     * Null until getMapAsync delivers the map to configureMap. resetMap runs from attachPresenters
+     * before that happens, which is why it checks for null.
+     */
+    private GoogleMap googleMap;
+    List<MultipleItemDeviceOnMap> deviceItems = new ArrayList<>();
+
+    @BindView(R.id.devicesList)
+    MultiSnapRecyclerView recyclerView;
+
+    @Inject
+    public DevicePresenter2 devicePresenter;
+    @Inject
+    public TrackingPresenter trackingPresenter;
+    @Inject
+    public MapPresenter mapController;
+    @Inject
+    public q_2 locationClient;
+    @Inject
+    public AppStates appStates;
+    @Inject
+    public User user;
+    @Inject
+    public HistoryPresenter historyPresenter;
+    @Inject
+    public LiveUpdatePresenter liveUpdatePresenter;
+    @Inject
+    public PositionPresenter positionPresenter;
+
+    /**
+     * True while devicePresenter is attached and started by startTracking. It keeps a second
+     * startTracking call from starting it again.
+     */
+    boolean subscribed;
+    /**
+     * A new one is built on every showDevicesOnMap call, and resetMap sets it back to null.
+     */
+    private d_2<MyClusterItem> clusterManager;
+
+
+    @BindView(R.id.backButton)
+    FloatingActionButton backButton;
+    @BindView(R.id.currentButton)
+    FloatingActionButton currentButton;
+    /**
+     * Only the first load with several markers fits the camera to all of them. Later loads keep
+     * the user's view, unless exactly one marker is shown.
+     */
+    boolean firstLoad = true;
+
+    /**
+     * Order matters here. super.onCreate sets the layout, binds views and creates
+     * bottomSheetBehavior, which setBottomSheet needs. inject fills user and the presenters, which
+     * every call after it reads.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //enable full screen mode
+        getWindow().getDecorView()
+                .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        // The sheet starts hidden, can be hidden by the user, and has a peek height of 0 dp.
+        setBottomSheet(true, BottomSheetBehavior.STATE_HIDDEN, 0);
+
+        GPSTrackerApplication app = (GPSTrackerApplication) getApplication();
+        AppComponent2 component = app.getAppComponent();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
+        builder.appComponent2(component);
+        builder.activityModule(new ActivityModule());
+        builder.contextModule(new ContextModule());
+        builder.networkModule(new NetworkModule());
+        builder.dataModule2(new DataModule2());
+        builder.repositoryModule(new RepositoryModule());
+        builder.preferencesModule(new PreferencesModule());
+        builder.utilsModule(new UtilsModule());
+        // Fills every @Inject field of this activity. Nothing above this line may touch them.
+        builder.build().inject(this);
+
+        super.setUpComponent(component, user);
+        updateTimeZone(user);
+        attachPresenters();
+
+        // The map arrives asynchronously, so device loading started by attachPresenters can run
+        // before googleMap is set.
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        // With no fragment under id map, configureMap never runs and googleMap stays null.
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(this::configureMap);
+        }
+        backButton.setOnClickListener((view) -> finish());
+        currentButton.setOnClickListener((view) -> resetMap());
+    }
+
+    /**
+     * Drops the current cluster manager and resets position state. It then calls cancel on
+     * mapController and reloads the user's devices with auto zoom off.
+     */
+    private void resetMap() {
+        if (clusterManager != null) {
+            clusterManager.a();
+            clusterManager = null;
+        }
+        if (googleMap != null) {
+            googleMap.a();
+        }
+        positionPresenter.reset();
+        mapController.cancel();
+        mapController.setAutoZoom(false);
+        mapController.loadDevices(user);
+    }
+
+    /**
+     * devicePresenter is not attached here; startTracking attaches it. The final resetMap starts
+     * the first device load as soon as the views are attached.
+     */
+    private void attachPresenters() {
+        trackingPresenter.attachView((TrackingView) this);
+        liveUpdatePresenter.attachView(this);
+        mapController.attachView(this);
+        positionPresenter.attachView(this);
+        historyPresenter.attachView(this);
+        resetMap();
+    }
+
+    /**
+     * Loads one device's history from getStartOfDay() up to the current whole minute. For example,
+     * at 14:37:52.481 the range ends at 14:37:00.000. reset runs first so ids or a filter from an
+     * earlier device are not carried over.
+     */
+    private void loadDeviceHistory(Device device) {
+        List<Long> deviceIds = new ArrayList<>();
+        deviceIds.add(device.getId());
+        historyPresenter.reset();
+        historyPresenter.setDeviceIds(deviceIds);
+        historyPresenter.setFrom(DateUtils.format(getStartOfDay()));
+        historyPresenter.setTo(DateUtils.format(getCurrentTime()));
+        // The cast picks the String overload for the null argument.
+        historyPresenter.setFilter((String) null);
+        historyPresenter.load();
+    }
+
+    /**
+     * Clearing subscribed lets the next startTracking attach and start devicePresenter again.
+     */
+    @Override
+    public void stopTracking() {
+        subscribed = false;
+        devicePresenter.stop();
+    }
+
+    @Override
+    protected void onStop() {
+        // disconnect presenters here
+        devicePresenter.stop();
+        positionPresenter.detachView();
+        trackingPresenter.detachView();
+        liveUpdatePresenter.detachView();
+        historyPresenter.detachView();
+        // super.onStop runs only after the presenters are stopped and detached.
+        super.onStop();
+    }
+
+    /**
+     * Repeat calls while subscribed do nothing beyond setting the flag again.
+     */
+    @Override
+    public void startTracking() {
+        if (!subscribed) {
+            devicePresenter.attachView(this);
+            devicePresenter.start();
+        }
+        subscribed = true;
+    }
+
+    @Override
+    public void onPositionsLoaded(List<Position> positions) {
+
+    }
+
+    @Override
+    public void onAddressResolved(Address address) {
+
+    }
+
+    @Override
+    public void onLocationReceived(Location location) {
+        // A null location means no fix was available, so the user is asked to enable GPS.
+        if (location != null) {
+            LatLng currentPosition = new LatLng(location.getLatitude(), location.getLongitude());
+
+
+        } else {
+            showToast("Current location was null, enable GPS!");
+        }
+    }
+
+    @Override
+    public void onPositionReceived(Position position) {
+
+    }
+
+    @Override
+    public void onDevicesStateReceived(UserDevicesState userDevicesState) {
+
+    }
+
+    @Override
+    public void onDevicesUpdated(List<Device> devices) {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onStatusMessage(String status, String message) {
+        showStatus(status, message);
+    }
+
+    /**
+     * Reached from the "Get Value" fuel link in the bottom sheet. It loads today's history for
+     * that device.
+     */
+    @Override
+    protected void onDeviceSelected(Device device) {
+        loadDeviceHistory(device);
+    }
+
+    @Override
+    public void onNoData() {
+    }
+
+    @Override
+    protected void provideLayout() {
+        setLayoutResId(R.layout.activity_map_all_devices);
+    }
+
+    @Override
+    public void onDevicesSorted(List<Device> devices) {
+
+    }
+
+    @Override
+    public void onDevicesSelected(List<Device> devices) {
+
+    }
+
+    /**
+     * Does nothing until the map is ready.
+     */
+    @Override
+    public void enableMyLocation() {
+        if (googleMap != null) {
+            googleMap.a(true);
+        }
+    }
+
+    @Override
+    public void showFab() {
+        fab.show();
+    }
+
+    @Override
+    public void onDevicesFiltered(List<Device> devices) {
+
+    }
+
+    @Override
+    public void onTextReceived(String station) {
+
+    }
+
+    @Override
+    public void onTextPositionReceived(String text, Position position, boolean isDestination) {
+
+    }
+
+    @Override
+    public void onCumPositionsLoaded(List<DeviceCumPosition> devicePositions) {
+
+    }
+
+    @Override
+    public void onFlagReceived(boolean flag) {
+    }
+
+    @Override
+    public void onDeviceListChanged(List<Device> devices) {
+
+    }
+
+
+    @Override
+    public void onPlaybackDataReceived(PlayBackHistoryData playbackData) {
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        refresh();
+    }
+
+    @Override
+    public void showTodayFuel(List<SummaryReport> summaries) {
+
+
+        // An empty list only shows "No data found". Otherwise only the first summary is used.
+        if (CollectionUtils.isEmpty(summaries)) {
+            showMessage("No data found");
+            return;
+        }
+        SummaryReport summaryReport = summaries.get(0);
+        showToast("Today Fuel: ~ " + FormatUtils.formatFuelValue(user, summaryReport.getSpentFuel(), false));
+    }
+
+
+    /**
+     * Callback from getMapAsync. Padding values are in dp and converted to pixels. The 78 dp top
+     * inset pushes map controls and the camera centre down.
+     */
+    protected void configureMap(GoogleMap googleMap) {
+        this.googleMap = googleMap;
+
+        if (this.googleMap != null) {
+            googleMap.setPadding(dpToPx(4.0F), dpToPx(78.0F), dpToPx(5.0F), dpToPx(5.0F));
+            googleMap.e().a(true);
+            googleMap.e().d(true);
+            googleMap.e().b(true);
+            googleMap.e().c(true);
+            googleMap.a(getMapType());
+            googleMap.a(isTrafficEnabled());
+            googleMap.b(isBuildingsEnabled());
+        }
+    }
+
+    /**
+     * Builds a new cluster manager on every call and adds one marker per device that has a
+     * position. Devices without a position are skipped and not counted. The camera then zooms to
+     * 15 on a single marker, or fits all markers with 100 px padding on the first load with
+     * several.
+     */
+    @Override
+    public void showDevicesOnMap(List<DeviceCumPosition> devicePositions) {
+        clusterManager = new d_2<>(this, googleMap);
+        // Add event listener
+        googleMap.a((GoogleMap.c_3) clusterManager);
+        googleMap.a((GoogleMap.h_2) clusterManager);
+        ClusterRenderer renderer = new ClusterRenderer(this, googleMap, clusterManager);
+        clusterManager.a(renderer);
+        // A marker tap binds that device's position to the bottom sheet with the label "Idle Time"
+        // in not-running mode, then expands the sheet.
+        clusterManager.a((MyClusterItem clusterItem) -> {
+            // handle click
+            bindPosition(user, clusterItem.getDevice(), "Idle Time", clusterItem.getDevicePosition(), false);
+            expandBottomSheet();
+            return false;
+        });
+        // Hides the bottom sheet whenever this camera listener fires.
+        googleMap.a((GoogleMap.e_2) cameraPosition -> {
+            hideBottomSheet();
+        });
+
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        // count is the number of markers added, not devicePositions.size(). It decides the camera
+        // move below.
+        int count = 0;
+        // the one device that has a position, used when only one is shown
+        Position lastPosition = null;
+        for (DeviceCumPosition devicePosition : devicePositions) {
+            Position position = devicePosition.getPosition();
+            Device device = devicePosition.getDevice();
+            if (position != null) {
+                MyClusterItem item = new MyClusterItem(position.getLatitude(), position.getLongitude(),
+                        device.getName(), position.getAddress());
+                item.setDevice(device);
+                item.setDevicePosition(position);
+                item.setCourse((float) position.getCourse());
+                item.setImageName(DeviceStatusHelper.getImageName(user, position, device, true, false));
+                clusterManager.a(item);
+                builder.include(item.getPosition());
+                count++;
+                lastPosition = position;
+            }
+        }
+        clusterManager.b();
+        // With exactly one marker the camera always recentres at zoom 15, on every load. With none
+        // it does not move.
+        if (count == 1) {
+            Position position = lastPosition;
+            if (position != null) {
+                LatLng currentLatLng = new LatLng(position.getLatitude(), position.getLongitude());
+                googleMap.b(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
+            }
+        } else if (count > 1 && firstLoad) {
+            // LatLngBounds.Builder.build throws when no point was included; count > 1 guarantees
+            // at least two.
+            LatLngBounds bounds = builder.build();
+            googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+        }
+        // Cleared even when zero or one marker was shown, so no later load refits the camera to
+        // several markers.
+        firstLoad = false;
+    }
+
+    @Override
+    public void clearSelection() {
+        devicePresenter.stop();
+    }
+}

@@ -1,0 +1,188 @@
+package com.cylelin.android.gpstracker.fcm;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import c.d.c.q_2;
+
+import com.chad.library.adapter.base.listener.SimpleClickListener;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.millitrek.atrack.gpstracker.R;
+import com.cylelin.android.gpstracker.GPSTrackerApplication;
+import com.cylelin.android.gpstracker.LoginActivity;
+import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.DaggerServiceComponent;
+import com.cylelin.android.gpstracker.di.module.ActivityModule;
+import com.cylelin.android.gpstracker.di.module.ServiceModule;
+import com.cylelin.android.gpstracker.presentation.presenter.DevicePresenter;
+import com.cylelin.android.gpstracker.presentation.view.CommandView;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+import com.cylelin.android.gpstracker.utils.PrefsUtils;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+
+import n.b.a.b_2;
+
+public class AppFcmReceiverData extends FirebaseMessagingService implements CommandView {
+    public DevicePresenter presenter;
+    public User user;
+    public AppStates appState;
+    public q_2 jsonHelper;
+    private int notificationCounter = 0;
+    private String token;
+
+    private void showNotification(RemoteMessage.Notification notification, Map<String, String> data) {
+        Bundle bundle = new Bundle();
+        bundle.putString("picture", data.get("picture"));
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.putExtras(bundle);
+        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
+        // PendingIntent. Tapping an older notification therefore opens LoginActivity with the
+        // newest picture extra.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Uri name = RingtoneManager.getDefaultUri(2);
+        // Channel id order is android_channel_id, then notification_channel, then "default". A
+        // non-null notification.b() overrides both and also selects a raw sound resource,
+        // lowercased because Android resource names are lowercase.
+        String channelId = data.get("android_channel_id");
+        if (channelId == null) {
+            channelId = data.get("notification_channel");
+        }
+        if (notification.b() != null) {
+            name = Uri.parse(String.format("android.resource://%s/raw/%s", new Object[]{getPackageName(), notification.b().toLowerCase()}));
+            channelId = notification.b();
+        }
+        if (channelId == null) {
+            channelId = "default";
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.c(notification.c());
+        builder.b((CharSequence) notification.a());
+        builder.a(true);
+        builder.setSound(name);
+        builder.a(pendingIntent);
+        NotificationCompat.c_2 style = new NotificationCompat.c_2();
+        style.a(notification.a());
+        builder.setStyle(style);
+        builder.setLights(-65536, 1000, 300);
+        builder.b(2);
+        // Counts per service instance and restarts at 0 when the service is recreated.
+        this.notificationCounter++;
+        builder.c(this.notificationCounter);
+        builder.e(R.drawable.notification_icon);
+        try {
+            String image = data.get("picture");
+            // The download blocks the calling thread. Only IOException is caught; on failure the
+            // text style set above stays.
+            if (!(image == null || "".equals(image))) {
+                Bitmap bitmap = BitmapFactory.decodeStream(new URL(image).openConnection().getInputStream());
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.b(bitmap);
+                bigPictureStyle.a(notification.a());
+                builder.setStyle(bigPictureStyle);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).build();
+            // Settings below apply only when the channel does not exist yet. Android keeps an
+            // existing channel's sound and importance, so changing them here has no effect on
+            // devices that already have the channel.
+            NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
+            if (channel == null) {
+                channel = new NotificationChannel(channelId, channelId, 4);
+                channel.setDescription(channelId);
+                channel.setShowBadge(true);
+                channel.canShowBadge();
+                channel.enableLights(true);
+                channel.setLightColor(-65536);
+                channel.enableVibration(true);
+                channel.setSound(name, audioAttributes);
+                channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            }
+            notificationManager.createNotificationChannel(channel);
+        }
+        notificationManager.notify(new b_2().f().a(), builder.build());
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void onSessionExpired() {
+    }
+
+    @Override
+    public void onNewToken(String token2) {
+        super.onNewToken(token2);
+        Log.d(SimpleClickListener.TAG, "Refreshed token");
+        AppComponent2 appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        DaggerServiceComponent.Builder builder = DaggerServiceComponent.builder();
+        builder.appComponent(appComponent);
+        builder.activityModule(new ActivityModule());
+        builder.serviceModule(new ServiceModule());
+        builder.build().inject(this);
+        applyUser(appComponent, this.user);
+        this.presenter.attachView(this);
+        this.appState = PrefsUtils.getAppStates();
+        this.user = PrefsUtils.getUser();
+        this.token = token2;
+        // The token is sent to the server only for a stored user with a non-zero id; otherwise it
+        // stays in the field.
+        if (this.user.getId() != 0) {
+            this.presenter.setUser(this.user);
+            this.presenter.updateFcmId(this.token);
+        }
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        // getNotification() returns null for data-only messages, and showNotification reads it
+        // without a check, so only messages with a notification payload are expected here.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Map<String, String> data = remoteMessage.getData();
+        Log.d("FROM", remoteMessage.f());
+        showNotification(notification, data);
+    }
+
+    public void applyUser(AppComponent2 appComponent, User user2) {
+        appComponent.userHolder().setUser(user2);
+    }
+
+    @Override
+    public void onFcmIdChanged(User user2, String fcmId) {
+        this.appState.setFcmId(fcmId);
+        PrefsUtils.saveAppStates(this.appState);
+        PrefsUtils.saveUser(user2);
+        this.presenter.detachView();
+    }
+
+    @Override
+    public void onSessionChanged(String fcmId, String email) {
+        this.presenter.detachView();
+    }
+}
