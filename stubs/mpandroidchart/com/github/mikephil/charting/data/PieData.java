@@ -1,0 +1,29 @@
+// Stand-in for MPAndroidChart 3.0.x's PieData: one data set with its value text settings.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.formatter.IValueFormatter;
+
+public class PieData {
+    private final PieDataSet dataSet;
+    private IValueFormatter valueFormatter;
+
+    public PieData(PieDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+
+    public PieDataSet getDataSetByIndex(int index) {
+        return index == 0 ? dataSet : null;
+    }
+
+    /** Nothing is drawn in this stand-in. */
+    public void setValueTextSize(float size) {
+    }
+
+    public void setValueFormatter(IValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+}
