@@ -16,11 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
@@ -126,7 +126,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     public CommandPresenter commandPresenter;
     public ParkingPresenter parkingPresenter;
     public FcmPresenter fcmPresenter;
-    public q_2 reportPresenter;
+    public Gson reportPresenter;
     public AppStates appStates;
 
     /**
@@ -135,9 +135,9 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
      */
     List<DeviceCumPosition> deviceCumPositions = new ArrayList<>();
     /**
-     * Passed to reportPresenter.a together with the device list when opening reports.
+     * Passed to reportPresenter.toJson together with the device list when opening reports.
      */
-    Type listType = new DeviceListTypeToken(this).b();
+    Type listType = new DeviceListTypeToken(this).getType();
     /**
      * Set from the "dashboard" preference on every resume.
      */
@@ -186,7 +186,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     protected void openReports() {
         // Passes the full current device list, not a single device. handleMenuAction opens the
         // per-device report.
-        openActivityWithExtras(null, reportPresenter.a(deviceCumPositions, listType), ReportActivity.class, false);
+        openActivityWithExtras(null, reportPresenter.toJson(deviceCumPositions, listType), ReportActivity.class, false);
     }
 
     @Override
@@ -484,19 +484,19 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         CircleMenu circleMenu = (CircleMenu) view.findViewById(R.id.circle_menu);
         ((TextView) view.findViewById(R.id.dialogHeader)).setText(deviceCumPosition.getDevice().getName());
         // The dialog hosts the circle menu. It is dismissed after any selected action runs.
-        n_2 alertDialog = new n_2.a_2(this).a();
-        alertDialog.a(view);
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setView(view);
         // The first call sets the centre toggle button. Each later call adds one action button in
         // list order.
-        circleMenu.a(Color.parseColor("#F6F7FD"), R.drawable.icon_menu,
+        circleMenu.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu,
                 R.drawable.icon_cancel);
         for (TextWithImage textWithImage : devicePositionModelList) {
-            circleMenu.a(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
+            circleMenu.addSubMenu(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
         }
-        circleMenu.a(index -> {
+        circleMenu.setOnMenuSelectedListener(index -> {
             handleMenuAction(devicePositionModelList.get(index).getHeader());
             alertDialog.dismiss();
-        }).a(new CircleMenuListener(this, alertDialog)).a();
+        }).setOnMenuStatusChangeListener(new CircleMenuListener(this, alertDialog)).openMenu();
         Window window = alertDialog.getWindow();
         // Transparent background so only the circle menu is visible.
         window.setBackgroundDrawableResource(R.color.b3_transparent);
@@ -506,8 +506,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     private void showMyPoints() {
         View view = getLayoutInflater().inflate(R.layout.dialog_my_points, null);
         DialogMyPointsHolder holder = new DialogMyPointsHolder(view);
-        n_2 alertDialog = new n_2.a_2(this).a();
-        alertDialog.a(view);
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setView(view);
         setViewText(holder.getTitleView(), "My Points");
         // Concatenating with "" turns the point counts into text.
         setViewText(holder.getUserMaidenPointsView(), "" + user.getUserMaidenPoints());
@@ -529,7 +529,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
                         MapPerDeviceActivity.class, false);
                 break;
             case "Reports":
-                openActivityWithExtras(reportPresenter.a(selectedDevice.getDevice(), Device.class),
+                openActivityWithExtras(reportPresenter.toJson(selectedDevice.getDevice(), Device.class),
                         null, ReportActivity.class, false);
                 break;
             case "Call Driver":
@@ -704,7 +704,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         PrefsUtils.saveUser(user);
         bindUser(user);
         devicePresenter.loadDevices(user);
-        devicePresenter.updateToken(FirebaseInstanceId.b().c());
+        devicePresenter.updateToken(FirebaseInstanceId.getInstance().getToken());
         // Clears the old data before showDeviceChart builds new entries.
         chart.clear();
         showDeviceChart(userDevicesState);

@@ -7,7 +7,7 @@ import android.widget.ViewSwitcher;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.millitrek.atrack.gpstracker.R;
@@ -27,15 +27,15 @@ public class DashboardActivity_ViewBinding extends NavigationDrawerActivity_View
 
     // Both dashboard variants have their own refresh layout, total-devices view and chart.
     // loadDashboardSettings chooses between the *0 and *1 views.
-    target.recyclerView = a_2.b(source, R.id.devicesList, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefresh0 = a_2.b(source, R.id.swipeRefresh0, "field 'swipeRefresh0'", SwipeRefreshLayout.class);
-    target.swipeRefresh1 = a_2.b(source, R.id.swipeRefresh1, "field 'swipeRefresh1'", SwipeRefreshLayout.class);
-    target.viewSwitcher = a_2.b(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.defaultDashboard = a_2.b(source, R.id.defaultDashboard, "field 'defaultDashboard'", RelativeLayout.class);
-    target.onlyDashboard = a_2.b(source, R.id.onlyDashboard, "field 'onlyDashboard'", RelativeLayout.class);
-    target.totalDevices0 = a_2.b(source, R.id.totalDevices0, "field 'totalDevices0'", CircularImageView.class);
-    target.totalDevices1 = a_2.b(source, R.id.totalDevices1, "field 'totalDevices1'", CircularImageView.class);
-    target.pieChart0 = a_2.b(source, R.id.chart0, "field 'pieChart0'", PieChart.class);
-    target.pieChart1 = a_2.b(source, R.id.chart1, "field 'pieChart1'", PieChart.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.devicesList, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh0 = Utils.findRequiredViewAsType(source, R.id.swipeRefresh0, "field 'swipeRefresh0'", SwipeRefreshLayout.class);
+    target.swipeRefresh1 = Utils.findRequiredViewAsType(source, R.id.swipeRefresh1, "field 'swipeRefresh1'", SwipeRefreshLayout.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.defaultDashboard = Utils.findRequiredViewAsType(source, R.id.defaultDashboard, "field 'defaultDashboard'", RelativeLayout.class);
+    target.onlyDashboard = Utils.findRequiredViewAsType(source, R.id.onlyDashboard, "field 'onlyDashboard'", RelativeLayout.class);
+    target.totalDevices0 = Utils.findRequiredViewAsType(source, R.id.totalDevices0, "field 'totalDevices0'", CircularImageView.class);
+    target.totalDevices1 = Utils.findRequiredViewAsType(source, R.id.totalDevices1, "field 'totalDevices1'", CircularImageView.class);
+    target.pieChart0 = Utils.findRequiredViewAsType(source, R.id.chart0, "field 'pieChart0'", PieChart.class);
+    target.pieChart1 = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'pieChart1'", PieChart.class);
   }
 }

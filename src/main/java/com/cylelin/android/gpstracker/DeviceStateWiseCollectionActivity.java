@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hitomi.cmlibrary.CircleMenu;
@@ -79,13 +79,13 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
 
     private List<DeviceCumPosition> devices;
     DeviceCumPositionQuickAdapter adapter;
-    Type listType = new DeviceStateListTypeToken(this).b();
-    Type positionType = new DeviceStatePositionTypeToken(this).b();
+    Type listType = new DeviceStateListTypeToken(this).getType();
+    Type positionType = new DeviceStatePositionTypeToken(this).getType();
     public AppStates appStates;
 
     public DevicePositionPresenter positionPresenter;
 
-    public q_2 router;
+    public Gson router;
 
     public User user;
 
@@ -132,7 +132,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
         // injected user, router and presenter fields.
         component.inject(this);
 
-        new DeviceStateTypeToken(this).b();
+        new DeviceStateTypeToken(this).getType();
 
         // This is the same list instance the dashboard holds, so sorting it in showDevices also
         // reorders the dashboard's list.
@@ -398,17 +398,17 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
         AlertDialog dialog = builder.create();
         dialog.setView(mView);
 
-        circleMenuView.a(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
+        circleMenuView.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
 
         // Items are added in the same order as textWithImages, so the index handed to the click
         // callback maps straight back into that list.
         for (TextWithImage textWithImage : textWithImages)
-            circleMenuView.a(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
+            circleMenuView.addSubMenu(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
 
-        circleMenuView.a(index -> {
+        circleMenuView.setOnMenuSelectedListener(index -> {
             handleMenuAction(textWithImages.get(index).getHeader());
             dialog.dismiss();
-        }).a(new DeviceMenuStatusListener(this, dialog)).a();
+        }).setOnMenuStatusChangeListener(new DeviceMenuStatusListener(this, dialog)).openMenu();
 
         // The transparent window background leaves only the circle menu and its header visible.
         dialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
@@ -454,7 +454,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
                 commandPresenter.loadCommands(selectedPosition.getDevice());
                 break;
             case "Reports":
-                openActivityWithData(router.a(selectedPosition.getDevice(), Device.class), null, ReportActivity.class, false);
+                openActivityWithData(router.toJson(selectedPosition.getDevice(), Device.class), null, ReportActivity.class, false);
                 break;
             case "Call Driver":
                 callDriver();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.millitrek.atrack.gpstracker.R;
@@ -52,7 +52,7 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
     public DriverPresenter driverPresenter;
     public DriverManager driverManager;
     public User user;
-    public q_2 router;
+    public Gson router;
 
     DriverQuickAdapter adapter;
     public AppStates appStates;

@@ -7,8 +7,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.d.c.q_2;
-import c.d.d.a.a.d_2;
+import com.google.gson.Gson;
+import com.google.maps.android.clustering.ClusterManager;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -85,7 +85,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     @Inject
     public MapPresenter mapController;
     @Inject
-    public q_2 locationClient;
+    public Gson locationClient;
     @Inject
     public AppStates appStates;
     @Inject
@@ -105,7 +105,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     /**
      * A new one is built on every showDevicesOnMap call, and resetMap sets it back to null.
      */
-    private d_2<MyClusterItem> clusterManager;
+    private ClusterManager<MyClusterItem> clusterManager;
 
 
     @BindView(R.id.backButton)
@@ -168,11 +168,11 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
      */
     private void resetMap() {
         if (clusterManager != null) {
-            clusterManager.a();
+            clusterManager.clearItems();
             clusterManager = null;
         }
         if (googleMap != null) {
-            googleMap.a();
+            googleMap.clear();
         }
         positionPresenter.reset();
         mapController.cancel();
@@ -322,7 +322,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     @Override
     public void enableMyLocation() {
         if (googleMap != null) {
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -393,13 +393,13 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
         if (this.googleMap != null) {
             googleMap.setPadding(dpToPx(4.0F), dpToPx(78.0F), dpToPx(5.0F), dpToPx(5.0F));
-            googleMap.e().a(true);
-            googleMap.e().d(true);
-            googleMap.e().b(true);
-            googleMap.e().c(true);
-            googleMap.a(getMapType());
-            googleMap.a(isTrafficEnabled());
-            googleMap.b(isBuildingsEnabled());
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.setMapType(getMapType());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
+            googleMap.setBuildingsEnabled(isBuildingsEnabled());
         }
     }
 
@@ -411,22 +411,22 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
      */
     @Override
     public void showDevicesOnMap(List<DeviceCumPosition> devicePositions) {
-        clusterManager = new d_2<>(this, googleMap);
+        clusterManager = new ClusterManager<>(this, googleMap);
         // Add event listener
-        googleMap.a((GoogleMap.c_3) clusterManager);
-        googleMap.a((GoogleMap.h_2) clusterManager);
+        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
         ClusterRenderer renderer = new ClusterRenderer(this, googleMap, clusterManager);
-        clusterManager.a(renderer);
+        clusterManager.setRenderer(renderer);
         // A marker tap binds that device's position to the bottom sheet with the label "Idle Time"
         // in not-running mode, then expands the sheet.
-        clusterManager.a((MyClusterItem clusterItem) -> {
+        clusterManager.setOnClusterItemClickListener((MyClusterItem clusterItem) -> {
             // handle click
             bindPosition(user, clusterItem.getDevice(), "Idle Time", clusterItem.getDevicePosition(), false);
             expandBottomSheet();
             return false;
         });
         // Hides the bottom sheet whenever this camera listener fires.
-        googleMap.a((GoogleMap.e_2) cameraPosition -> {
+        googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) cameraPosition -> {
             hideBottomSheet();
         });
 
@@ -446,26 +446,26 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
                 item.setDevicePosition(position);
                 item.setCourse((float) position.getCourse());
                 item.setImageName(DeviceStatusHelper.getImageName(user, position, device, true, false));
-                clusterManager.a(item);
+                clusterManager.addItem(item);
                 builder.include(item.getPosition());
                 count++;
                 lastPosition = position;
             }
         }
-        clusterManager.b();
+        clusterManager.cluster();
         // With exactly one marker the camera always recentres at zoom 15, on every load. With none
         // it does not move.
         if (count == 1) {
             Position position = lastPosition;
             if (position != null) {
                 LatLng currentLatLng = new LatLng(position.getLatitude(), position.getLongitude());
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
             }
         } else if (count > 1 && firstLoad) {
             // LatLngBounds.Builder.build throws when no point was included; count > 1 guarantees
             // at least two.
             LatLngBounds bounds = builder.build();
-            googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         }
         // Cleared even when zero or one marker was shown, so no later load refits the camera to
         // several markers.

@@ -2,7 +2,7 @@ package com.cylelin.android.gpstracker;
 
 import android.view.View;
 
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.millitrek.atrack.gpstracker.R;
@@ -18,8 +18,8 @@ public class MapAllDevicesActivity_ViewBinding extends MapBottomDetailsActivity_
     public MapAllDevicesActivity_ViewBinding(MapAllDevicesActivity MapAllDevicesActivity, View view) {
         super(MapAllDevicesActivity, view);
         this.target2 = MapAllDevicesActivity;
-        MapAllDevicesActivity.recyclerView = a_2.b(view, R.id.devicesList, "field 'recyclerView'", MultiSnapRecyclerView.class);
-        MapAllDevicesActivity.backButton = a_2.b(view, R.id.backButton, "field 'backButton'", FloatingActionButton.class);
-        MapAllDevicesActivity.currentButton = a_2.b(view, R.id.currentButton, "field 'currentButton'", FloatingActionButton.class);
+        MapAllDevicesActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.devicesList, "field 'recyclerView'", MultiSnapRecyclerView.class);
+        MapAllDevicesActivity.backButton = Utils.findRequiredViewAsType(view, R.id.backButton, "field 'backButton'", FloatingActionButton.class);
+        MapAllDevicesActivity.currentButton = Utils.findRequiredViewAsType(view, R.id.currentButton, "field 'currentButton'", FloatingActionButton.class);
     }
 }

@@ -13,7 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.b.a.a.C;
+import com.github.marlonlom.utilities.timeago.TimeAgo;
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.millitrek.atrack.gpstracker.R;
@@ -35,7 +36,7 @@ import java.util.ResourceBundle;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import n.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Base for map screens with a bottom sheet showing one device's latest position: status icons,
@@ -116,28 +117,28 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
     }
 
     public void hideBottomSheet() {
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
      * Current time with seconds and milliseconds zeroed, for example 14:37:52.481 becomes
      * 14:37:00.000.
      */
-    protected b_2 getCurrentTime() {
+    protected DateTime getCurrentTime() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return new b_2(calendar.getTime());
+        return new DateTime(calendar.getTime());
     }
 
     protected abstract void provideLayout();
 
-    protected b_2 getStartOfDay() {
-        return new b_2().h();
+    protected DateTime getStartOfDay() {
+        return new DateTime().withTimeAtStartOfDay();
     }
 
     public void expandBottomSheet() {
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -211,7 +212,7 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
         }
         lastPingAgoText.setText(lastPingTime);
         if (isRunning) {
-            lastPingAgo.setText("" + c.c.b.a.a.b_2.a(position.getFixTime().p()));
+            lastPingAgo.setText("" + TimeAgo.using(position.getFixTime().getMillis()));
             this.lastPingTime.setText(FormatUtils.formatDateTime(timeZone, position.getFixTime()));
         } else {
             // Stays "Not found" when there is no idle time. It shows "Running" if the motion
@@ -222,14 +223,14 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
                 if (position.getBooleanValue("motion")){
                     lastAvailabilityText = "Running";
                 }else {
-                    final C.a_2 builder = new C.a_2();
+                    final TimeAgoMessages.Builder builder = new TimeAgoMessages.Builder();
                     // ResourceBundle.getBundle throws MissingResourceException if no
                     // "since_messages" bundle can be found.
-                    builder.a(ResourceBundle.getBundle("since_messages", Locale.ENGLISH));
-                    final C formatter = builder.a();
-                    b_2 start = position.getIdleAtTime();
-                    lastAvailabilityText = c.c.b.a.a.b_2.a(start.p(), formatter);
-                    String details = DurationUtils.getDurationText(start, new b_2());
+                    builder.setInnerBundle(ResourceBundle.getBundle("since_messages", Locale.ENGLISH));
+                    final TimeAgoMessages formatter = builder.build();
+                    DateTime start = position.getIdleAtTime();
+                    lastAvailabilityText = TimeAgo.using(start.getMillis(), formatter);
+                    String details = DurationUtils.getDurationText(start, new DateTime());
                     if (details != null) {
                         lastAvailabilityText = lastAvailabilityText + details;
                     }
@@ -245,9 +246,9 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
      * from the caller.
      */
     public void setBottomSheet(boolean isHideable, int i, int i2) {
-        bottomSheetBehavior.e(i);
-        bottomSheetBehavior.b(isHideable);
-        bottomSheetBehavior.c(dpToPx(i2));
+        bottomSheetBehavior.setState(i);
+        bottomSheetBehavior.setHideable(isHideable);
+        bottomSheetBehavior.setPeekHeight(dpToPx(i2));
     }
 
     /**

@@ -19,8 +19,11 @@ import butterknife.BindView;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.borax12.materialdaterangepicker.time.RadialPickerLayout;
 import com.borax12.materialdaterangepicker.time.TimePickerDialog;
+import com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder;
+import com.github.bkhezry.extramaputils.builder.ViewOptionBuilder;
 import com.github.bkhezry.extramaputils.model.ExtraPolyline;
 import com.github.bkhezry.extramaputils.model.ViewOption;
+import com.github.bkhezry.extramaputils.utils.MapUtils;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -79,9 +82,9 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import n.b.a.DateTime;
-import n.b.a.DateTimeZone;
-import n.b.a.i_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Duration;
 
 /**
  * Map screen for one device with live tracking and history playback; it implements several view
@@ -92,7 +95,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, BottomSheetView {
 
     @Inject public User user;
-    @Inject public c.d.c.q_2 storage;
+    @Inject public com.google.gson.Gson storage;
     @Inject public AppStates appStates;
     @Inject public HistoryPresenter reportFilter;
     @Inject public LiveUpdatePresenter historyController;
@@ -173,7 +176,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         // set below.
         device = getIntentData(storage, Device.class);
 
-        SupportMapFragment mapFragment = (MySupportMapFragment) n().a(R.id.map);
+        SupportMapFragment mapFragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
             mapFragment.getMapAsync(this::onMapReady);
         }
@@ -241,7 +244,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
 
         eventButton.setOnClickListener((View v) -> {
-            launchActivity(storage.a(device, Device.class), null, ReportActivity.class, false);
+            launchActivity(storage.toJson(device, Device.class), null, ReportActivity.class, false);
 
         });
         updateMapTypeIcon();
@@ -300,12 +303,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         map = googleMap;
         if (map != null) {
             map.setPadding(dpToPx(10.0F), dpToPx(72.0F), dpToPx(10.0F), dpToPx(5.0F));
-            googleMap.e().a(true);
-            googleMap.e().d(true);
-            googleMap.e().b(true);
-            googleMap.e().c(true);
-            googleMap.b(isTrafficEnabled());
-            googleMap.a(getMapStyle());
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.setTrafficEnabled(isTrafficEnabled());
+            googleMap.setMapStyle(getMapStyle());
             googleMap.setMapType(getSavedMapType());
             mapController.setMap(googleMap);
             mapController.setViewOption(viewOption);
@@ -332,8 +335,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_seek_bar, null);
         speedDialogHolder = new DialogRangeBarViewHolder(dialogView);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog alertDialog = builder.a();
-        alertDialog.a(dialogView);
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setView(dialogView);
         setDialogTitle(speedDialogHolder.getTitleView(), "Select speed");
         // The bar uses 0-based pins while speedIndex is 1-based, hence the shift by one in each
         // direction.
@@ -436,8 +439,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         DatePickerDialog dpd = DatePickerDialog
                 .newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH));
-        dpd.a(false);
-        dpd.b(false);
+        dpd.dismissOnPause(false);
+        dpd.setThemeDark(false);
         dpd.setYearRange(2017, 2030);
         // The tag must match the lookup in onResume.
         dpd.show(getFragmentManager(), "Datepickerdialog");
@@ -460,7 +463,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             tpd.setOnTimeSetListener(this);
         }
         if (currentPosition != null) {
-            map.a(CameraUpdateFactory
+            map.animateCamera(CameraUpdateFactory
                     .newLatLng(new LatLng(currentPosition.getLatitude(), currentPosition.getLongitude())));
         }
     }
@@ -530,24 +533,24 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         playbackReady = false;
         paused = false;
         if (map != null) {
-            map.a();
-            map.b(false);
+            map.clear();
+            map.setTrafficEnabled(false);
             map.setMapType(getSavedMapType());
         }
         // A polyline needs at least two points, so a single-position history gets markers but no
         // path line.
         if (historyData.getListSize() > 1) {
-            c.c.a.a.a.d_2 viewOptionBuilder = new c.c.a.a.a.d_2();
-            viewOptionBuilder.a(false);
+            ViewOptionBuilder viewOptionBuilder = new ViewOptionBuilder();
+            viewOptionBuilder.withForceCenterMap(false);
             ExtraPolyline[] polylines = new ExtraPolyline[1];
-            c.c.a.a.a.c_2 polylineBuilder = new c.c.a.a.a.c_2();
-            polylineBuilder.a(historyController.toLatLngList(historyData.getPositions()));
-            polylineBuilder.a(Color.BLACK);
-            polylineBuilder.b(dpToPx(3.0F));
-            polylines[0] = polylineBuilder.a();
-            viewOptionBuilder.a(polylines);
-            viewOption = viewOptionBuilder.a();
-            c.c.a.a.c.i_2.a(viewOption, map, this);
+            ExtraPolylineBuilder polylineBuilder = new ExtraPolylineBuilder();
+            polylineBuilder.setPoints(historyController.toLatLngList(historyData.getPositions()));
+            polylineBuilder.setStrokeColor(Color.BLACK);
+            polylineBuilder.setStrokeWidth(dpToPx(3.0F));
+            polylines[0] = polylineBuilder.build();
+            viewOptionBuilder.withPolylines(polylines);
+            viewOption = viewOptionBuilder.build();
+            MapUtils.showElements(viewOption, map, this);
         }
         if (historyData.getStartAndEndMarkerOptions() != null) {
             map.addMarker(historyData.getStartAndEndMarkerOptions().getStartMarkerOptions());
@@ -557,15 +560,15 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         if (historyData.getStoppedMarkerItems() != null) {
             map.setInfoWindowAdapter(new StopInfoWindowAdapter(this));
             for (MarkerItem markerItem : historyData.getStoppedMarkerItems()) {
-                map.addMarker(markerItem.getMarkerOptions()).a(markerItem.getStopInfoWindowData());
+                map.addMarker(markerItem.getMarkerOptions()).setTag(markerItem.getStopInfoWindowData());
             }
             // Returning true consumes the click, so the map's default camera move and info window
             // do not run and this listener alone decides what is shown.
             map.setOnMarkerClickListener(marker -> {
-                if (marker.c() != null) {
-                    marker.f();
+                if (marker.getTag() != null) {
+                    marker.showInfoWindow();
                 } else {
-                    showMessage(marker.d());
+                    showMessage(marker.getTitle());
                 }
                 return true;
             });
@@ -574,7 +577,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
         if (map != null) {
             map.setMapType(getSavedMapType());
-            map.a(this.getMapStyle());
+            map.setMapStyle(this.getMapStyle());
         }
 
         // The first tap after new history starts from index 0; later taps only pause or resume the
@@ -730,7 +733,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         onPlaybackModeChanged(false);
         stopPlaybackTimer();
         if (map != null) {
-            map.b(isTrafficEnabled());
+            map.setTrafficEnabled(isTrafficEnabled());
             map.setMapType(getSavedMapType());
         }
 
@@ -753,7 +756,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Override
     public void onLocationPermissionGranted() {
         if (map != null) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
         }
     }
 
@@ -781,7 +784,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         toDate = new DateTime(
                 yearEnd, monthOfYearEnd + 1, dayOfMonthEnd, 0, 0, 0, DateTimeZone.forTimeZone(TimeZone.getDefault()));
         // Equal dates pass, so a single day can be picked and narrowed by time.
-        if (fromDate.p() > toDate.p()) {
+        if (fromDate.getMillis() > toDate.getMillis()) {
             showAlert("From date is larger than To date!");
         } else {
             showToTimePicker();
@@ -801,7 +804,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         Calendar now = Calendar.getInstance();
         TimePickerDialog tpd = TimePickerDialog
                 .newInstance(this, min.get(Calendar.HOUR_OF_DAY), min.get(Calendar.MINUTE), false, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
-        tpd.a(false);
+        tpd.dismissOnPause(false);
         tpd.show(getFragmentManager(), "Timepickerdialog");
     }
 
@@ -811,15 +814,15 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             int startHour = hourOfDay, startMinutes = minute, endHour = hourOfDayEnd, endMinutes = minuteEnd;
             // fromDate and toDate must already hold the midnight values from onDateSet; only hour
             // and minute are replaced.
-            fromDate = fromDate.k(startHour);
-            fromDate = fromDate.l(startMinutes);
-            toDate = toDate.k(endHour);
-            toDate = toDate.l(endMinutes);
+            fromDate = fromDate.withHourOfDay(startHour);
+            fromDate = fromDate.withMinuteOfHour(startMinutes);
+            toDate = toDate.withHourOfDay(endHour);
+            toDate = toDate.withMinuteOfHour(endMinutes);
             // The limit is 7, reported to the user as days; longer ranges are refused without
             // fetching.
             int maxDuration = 7;
-            i_2 interval = new i_2(fromDate, toDate);
-            long duration = interval.a();
+            Duration interval = new Duration(fromDate, toDate);
+            long duration = interval.getStandardDays();
             if (duration > maxDuration) {
                 showMessage("Can't fetch data more than " + maxDuration + " days");
             } else {

@@ -167,8 +167,8 @@ public class PointsTransactionActivity extends BaseActivity2 implements PointsTr
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.a(false);
-        dpd.b(false);
+        dpd.dismissOnPause(false);
+        dpd.setThemeDark(false);
         dpd.setYearRange(2017, 2030);
         dpd.show(getFragmentManager(), "Datepickerdialog");
     }
@@ -186,7 +186,7 @@ public class PointsTransactionActivity extends BaseActivity2 implements PointsTr
         Calendar endCalendar = Calendar.getInstance();
         TimePickerDialog tpd = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false,
                 endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE));
-        tpd.a(false);
+        tpd.dismissOnPause(false);
         tpd.show(getFragmentManager(), "Timepickerdialog");
     }
 

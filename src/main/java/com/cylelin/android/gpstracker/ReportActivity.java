@@ -76,8 +76,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import n.b.a.b_2;
-import n.b.a.i_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Duration;
 
 /**
  * Serves as the view for the summary, stop, history, live-update and position presenters, and also
@@ -108,9 +109,9 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
 
     Fetch downloadManager;
 
-    b_2 fromDate = null;
-    b_2 toDate = null;
-    Type listType = new DeviceCumPositionListType(this).b();
+    DateTime fromDate = null;
+    DateTime toDate = null;
+    Type listType = new DeviceCumPositionListType(this).getType();
 
     private List<Device> devices = new ArrayList<>();
     private List<Long> deviceIds = new ArrayList<>();
@@ -166,8 +167,8 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(ReportActivity.this, year, month, day);
-        datePickerDialog.a(false);
-        datePickerDialog.b(false);
+        datePickerDialog.dismissOnPause(false);
+        datePickerDialog.setThemeDark(false);
         datePickerDialog.setYearRange(2017, 2030);
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
@@ -177,15 +178,15 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
 
     private void showProgressDialog() {
         progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.b().a(ContextCompat.getColor(this, R.color.colorAccent));
-        progressDialog.e("Please wait...");
+        progressDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.colorAccent));
+        progressDialog.setTitleText("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
     protected void setProgressMessage(String message) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.e(message);
+            progressDialog.setTitleText(message);
         }
     }
 
@@ -217,7 +218,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
                 false,
                 calendarEnd.get(Calendar.HOUR_OF_DAY),
                 calendarEnd.get(Calendar.MINUTE));
-        dialog.a(false);
+        dialog.dismissOnPause(false);
         dialog.show(getFragmentManager(), "Timepickerdialog");
     }
 
@@ -241,7 +242,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
         component.inject(ReportActivity.this);
 
         setupComponent(baseComponent, user);
-        new ReportDataType(this).b();
+        new ReportDataType(this).getType();
 
         // Gson returns null for a null string, so a missing "ex_data" extra leaves the list null,
         // and the loop below is skipped.
@@ -286,7 +287,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
      * The presenter is reset and given the ids and dates before any load call. Rows left from the
      * previous report are cleared first, so they never mix with the new result.
      */
-    private void loadReport(b_2 fromDate, b_2 toDate) {
+    private void loadReport(DateTime fromDate, DateTime toDate) {
         historyPresenter.reset();
         historyPresenter.setDeviceIds(deviceIds);
         historyPresenter.setFromDate(DateUtils.format(fromDate));
@@ -405,7 +406,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
      * Builds "<base>reports/<path>?<joined ids>&from=<from>&to=<to>". The dates use the same
      * DateUtils.format as the presenter.
      */
-    private String buildReportUrl(String path, b_2 fromDate, b_2 toDate, List<Long> deviceIds) {
+    private String buildReportUrl(String path, DateTime fromDate, DateTime toDate, List<Long> deviceIds) {
         return "https://tracker.example/api/reports/" + path + "?" + CollectionUtils2.joinIds(deviceIds, "&") + "&from=" + DateUtils.format(fromDate) + "&to=" + DateUtils.format(toDate);
     }
 
@@ -431,7 +432,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
         if (request != null) {
             // Only runs if a download was started from this screen. The manager must still be open
             // at this point.
-            downloadManager.a(request.getId());
+            downloadManager.remove(request.getId());
         }
         downloadManager.close();
     }
@@ -439,17 +440,17 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
     @Override
     protected void onPause() {
         super.onPause();
-        downloadManager.a(this);
+        downloadManager.removeListener(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        downloadManager.b(this);
+        downloadManager.addListener(this);
         // On return, the progress of the tracked download is shown again. A null download is
         // ignored.
         if (request != null) {
-            downloadManager.a(request.getId(), download -> {
+            downloadManager.getDownload(request.getId(), download -> {
                 if (download != null) {
                     updateProgress((float) download.getProgress());
                 }
@@ -728,15 +729,15 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
     }
 
     @Override
-    public void a(DatePickerDialog view, int year, int month, int day, int yearEnd, int monthEnd, int dayEnd) {
+    public void onDateSet(DatePickerDialog view, int year, int month, int day, int yearEnd, int monthEnd, int dayEnd) {
         // The picker was seeded with Calendar.MONTH, which is 0-based, so 1 is added. For example,
         // January arrives as 0 and is passed on as 1. Both days start at 00:00:00 in the device's
         // default time zone.
-        fromDate = new b_2(year, month + 1, day, 0, 0, 0, n.b.a.g_2.a(TimeZone.getDefault()));
-        toDate = new b_2(yearEnd, monthEnd + 1, dayEnd, 0, 0, 0, n.b.a.g_2.a(TimeZone.getDefault()));
+        fromDate = new DateTime(year, month + 1, day, 0, 0, 0, DateTimeZone.forTimeZone(TimeZone.getDefault()));
+        toDate = new DateTime(yearEnd, monthEnd + 1, dayEnd, 0, 0, 0, DateTimeZone.forTimeZone(TimeZone.getDefault()));
         // On this path both dates stay assigned, but the time picker does not open, so nothing
         // loads.
-        if (fromDate.p() > toDate.p()) {
+        if (fromDate.getMillis() > toDate.getMillis()) {
             showWarningMessage("From date is larger than To date!");
             return;
         }
@@ -744,13 +745,13 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
     }
 
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int hourOfDayEnd, int minuteEnd) {
-        fromDate = fromDate.k(hourOfDay);
-        fromDate = fromDate.l(minute);
-        toDate = toDate.k(hourOfDayEnd);
-        toDate = toDate.l(minuteEnd);
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int hourOfDayEnd, int minuteEnd) {
+        fromDate = fromDate.withHourOfDay(hourOfDay);
+        fromDate = fromDate.withMinuteOfHour(minute);
+        toDate = toDate.withHourOfDay(hourOfDayEnd);
+        toDate = toDate.withMinuteOfHour(minuteEnd);
 
-        long days = new i_2(fromDate, toDate).a();
+        long days = new Duration(fromDate, toDate).getStandardDays();
         // A count of exactly 32 is still accepted. Only larger counts are refused, with the
         // one-month message.
         if (days > 32L) {
@@ -796,43 +797,43 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
     }
 
     @Override
-    public void a(Download download) {
+    public void onAdded(Download download) {
         updateStatus(download.getStatus(), download.getProgress());
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void b(Download download) {
+    public void onWaitingNetwork(Download download) {
 
     }
 
     @Override
-    public void c(Download download) {
+    public void onPaused(Download download) {
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void d(Download download) {
+    public void onResumed(Download download) {
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void e(Download download) {
+    public void onCancelled(Download download) {
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void f(Download download) {
+    public void onRemoved(Download download) {
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void g(Download download) {
+    public void onDeleted(Download download) {
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void h(Download download) {
+    public void onCompleted(Download download) {
         // Hides the progress dialog, then offers a View action tied to this download.
         hideProgressDialog();
         showActionDialog("Downloading Complete", "View", null, "Cancel",
@@ -841,28 +842,28 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
     }
 
     @Override
-    public void a(Download download, boolean waitingOnNetwork) {
+    public void onQueued(Download download, boolean waitingOnNetwork) {
         updateStatus(download.getStatus(), download.getProgress());
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void a(Download download, List<? extends DownloadBlock> list, int i) {
+    public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void a(Download download, DownloadBlock iDownloadBlock, int i) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock iDownloadBlock, int i) {
 
     }
 
     @Override
-    public void a(Download download, long l, long l1) {
+    public void onProgress(Download download, long l, long l1) {
         onDownloadEvent(download, l, l1, null);
     }
 
     @Override
-    public void a(Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
+    public void onError(Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
         onDownloadEvent(download, 0L, 0L, download.getError());
     }
 

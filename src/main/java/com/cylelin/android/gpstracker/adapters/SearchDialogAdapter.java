@@ -15,7 +15,7 @@ import com.cylelin.android.gpstracker.mvp.model.DeviceCumPosition;
 import com.cylelin.android.gpstracker.mvp.model.Driver;
 import com.cylelin.android.gpstracker.mvp.model.User;
 
-import h.a.a.a_2;
+import ir.mirrajabi.searchdialog.StringsHelper;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
      * The colour is resolved on every call and passed along with the current search text.
      */
     private SpannableStringBuilder highlight(String target) {
-        return a_2.a(target, getSearchText(), resolveColor(R.color.searchDialogResultHighlightColor));
+        return StringsHelper.highlightLCS(target, getSearchText(), resolveColor(R.color.searchDialogResultHighlightColor));
     }
 
     /**

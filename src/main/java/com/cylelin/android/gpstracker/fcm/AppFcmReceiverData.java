@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -37,13 +37,13 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Map;
 
-import n.b.a.b_2;
+import org.joda.time.DateTime;
 
 public class AppFcmReceiverData extends FirebaseMessagingService implements CommandView {
     public DevicePresenter presenter;
     public User user;
     public AppStates appState;
-    public q_2 jsonHelper;
+    public Gson jsonHelper;
     private int notificationCounter = 0;
     private String token;
 
@@ -58,34 +58,34 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri name = RingtoneManager.getDefaultUri(2);
         // Channel id order is android_channel_id, then notification_channel, then "default". A
-        // non-null notification.b() overrides both and also selects a raw sound resource,
+        // non-null notification.getSound() overrides both and also selects a raw sound resource,
         // lowercased because Android resource names are lowercase.
         String channelId = data.get("android_channel_id");
         if (channelId == null) {
             channelId = data.get("notification_channel");
         }
-        if (notification.b() != null) {
-            name = Uri.parse(String.format("android.resource://%s/raw/%s", new Object[]{getPackageName(), notification.b().toLowerCase()}));
-            channelId = notification.b();
+        if (notification.getSound() != null) {
+            name = Uri.parse(String.format("android.resource://%s/raw/%s", new Object[]{getPackageName(), notification.getSound().toLowerCase()}));
+            channelId = notification.getSound();
         }
         if (channelId == null) {
             channelId = "default";
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
-        builder.c(notification.c());
-        builder.b((CharSequence) notification.a());
-        builder.a(true);
+        builder.setContentTitle(notification.getTitle());
+        builder.setContentText((CharSequence) notification.getBody());
+        builder.setAutoCancel(true);
         builder.setSound(name);
-        builder.a(pendingIntent);
-        NotificationCompat.c_2 style = new NotificationCompat.c_2();
-        style.a(notification.a());
+        builder.setContentIntent(pendingIntent);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(notification.getBody());
         builder.setStyle(style);
         builder.setLights(-65536, 1000, 300);
-        builder.b(2);
+        builder.setPriority(2);
         // Counts per service instance and restarts at 0 when the service is recreated.
         this.notificationCounter++;
-        builder.c(this.notificationCounter);
-        builder.e(R.drawable.notification_icon);
+        builder.setNumber(this.notificationCounter);
+        builder.setSmallIcon(R.drawable.notification_icon);
         try {
             String image = data.get("picture");
             // The download blocks the calling thread. Only IOException is caught; on failure the
@@ -93,8 +93,8 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
             if (!(image == null || "".equals(image))) {
                 Bitmap bitmap = BitmapFactory.decodeStream(new URL(image).openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                bigPictureStyle.b(bitmap);
-                bigPictureStyle.a(notification.a());
+                bigPictureStyle.bigPicture(bitmap);
+                bigPictureStyle.setSummaryText(notification.getBody());
                 builder.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
@@ -120,7 +120,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
             }
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(new b_2().f().a(), builder.build());
+        notificationManager.notify(new DateTime().millisOfDay().get(), builder.build());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
         // without a check, so only messages with a notification payload are expected here.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         Map<String, String> data = remoteMessage.getData();
-        Log.d("FROM", remoteMessage.f());
+        Log.d("FROM", remoteMessage.getFrom());
         showNotification(notification, data);
     }
 

@@ -15,7 +15,7 @@ import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.adapters.SearchDialogAdapter;
 import com.cylelin.android.gpstracker.mvp.model.BaseModel;
 
-import h.a.a.a.a_2;
+import ir.mirrajabi.searchdialog.core.BaseFilter;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class SearchDialog<T extends BaseModel> extends SearchContext<T> {
         setLayoutManager(getLayoutManager());
         setAdapter(adapter);
 
-        ((a_2) getFilter()).a(new SearchFilterListener(this));
+        ((BaseFilter) getFilter()).setOnPerformFilterListener(new SearchFilterListener(this));
     }
 
     public void postRefresh(boolean post) {

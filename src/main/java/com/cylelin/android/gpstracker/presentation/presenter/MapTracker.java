@@ -55,7 +55,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
         // move when that zoom is already set.
         if (duration < AppConstants.getChangeZoomThresholdDelayTimeDuringPlayback() && performZoom && zoom != AppConstants.getRapidSpeedDefaultZoom()) {
             zoom = AppConstants.getRapidSpeedDefaultZoom();
-            map.a(CameraUpdateFactory.a(zoom));
+            map.animateCamera(CameraUpdateFactory.zoomTo(zoom));
         }
         this.currentPosition = endPoint;
         addToTrack(currentPosition);
@@ -66,7 +66,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
             // point, not at the previous step.
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(lastPosition)
-                    .a(0.5f, 0.5f)
+                    .anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromBitmap(ImageUtils.drawableToBitmap(drawable)));
             circleMarker = map.addMarker(markerOptions);
         }
@@ -80,7 +80,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
 
     private synchronized void removeMarker(Marker marker) {
         if (marker != null) {
-            marker.e();
+            marker.remove();
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
         if (performZoom) {
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerOptions.getPosition(), zoom), 2000, null);
         } else {
-            map.b(CameraUpdateFactory.newLatLngZoom(markerOptions.getPosition(), zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerOptions.getPosition(), zoom));
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
         removeMarkers();
         viewOption = null;
         clearTrack();
-        map.a();
+        map.clear();
         setPendingZoom(-1);
         initialized = false;
     }
@@ -149,7 +149,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
         // Each call registers the listener again.
         if (this.map != null) {
             // keep whatever zoom level the camera ends up at
-            map.a((GoogleMap.c_3) () -> this.pendingZoom = (int) map.getCameraPosition().zoom);
+            map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) () -> this.pendingZoom = (int) map.getCameraPosition().zoom);
         }
     }
 
