@@ -2,35 +2,54 @@ package com.cylelin.android.gpstracker.di.module;
 
 import com.cylelin.android.gpstracker.di.interceptor.ClientInterceptor;
 import com.cylelin.android.gpstracker.interceptors.AuthInterceptor;
+import com.cylelin.android.gpstracker.network.ApiService;
 import com.cylelin.android.gpstracker.network.CustomMapObjectDeserializer;
 import com.cylelin.android.gpstracker.network.DateTimeDeserializer;
 import com.cylelin.android.gpstracker.network.DateTimeSerializer;
 import com.cylelin.android.gpstracker.network.ObjectMapperFactory;
 import com.cylelin.android.gpstracker.network.RequestInterceptor;
+import com.cylelin.android.gpstracker.utils.PrefsUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import dagger.Module;
+import dagger.Provides;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import org.joda.time.DateTime;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Provider methods for the network objects; most build a new object on every call, so any sharing
  * of instances comes from how the caller scopes them.
  */
+@Module
 public class NetworkModule2 {
 
-    c.d.c.q_2 provideGson(DateTimeDeserializer dateTimeDeserializer, DateTimeSerializer dateTimeSerializer, ObjectMapperFactory objectMapperFactory, CustomMapObjectDeserializer customMapObjectDeserializer) {
-        c.d.c.r gsonBuilder = new c.d.c.r();
-        gsonBuilder.b();
-        gsonBuilder.a(Map.class, customMapObjectDeserializer);
-        gsonBuilder.a(n.b.a.b_2.class, dateTimeDeserializer);
-        gsonBuilder.a(n.b.a.b_2.class, dateTimeSerializer);
-        return gsonBuilder.a();
+    @Provides
+    Gson provideGson(DateTimeDeserializer dateTimeDeserializer, DateTimeSerializer dateTimeSerializer, ObjectMapperFactory objectMapperFactory, CustomMapObjectDeserializer customMapObjectDeserializer) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        gsonBuilder.registerTypeAdapter(Map.class, customMapObjectDeserializer);
+        gsonBuilder.registerTypeAdapter(DateTime.class, dateTimeDeserializer);
+        gsonBuilder.registerTypeAdapter(DateTime.class, dateTimeSerializer);
+        return gsonBuilder.create();
     }
 
+    @Provides
     CustomMapObjectDeserializer provideMapDeserializer() {
         return new CustomMapObjectDeserializer();
     }
 
-    RequestInterceptor provideRequestInterceptor(p.G retrofit2) {
+    @Provides
+    RequestInterceptor provideRequestInterceptor(Retrofit retrofit2) {
         return new AuthInterceptor(retrofit2);
     }
 
@@ -38,34 +57,35 @@ public class NetworkModule2 {
      * Takes a ClientInterceptor, not the RequestInterceptor built by provideRequestInterceptor,
      * despite the parameter name.
      */
-    l.G provideOkHttpClient(ClientInterceptor requestInterceptor) {
-        l.b.b_2 logging = new l.b.b_2();
-        logging.a(l.b.b_2.a_2.BASIC);
-        l.G.a_2 client = new l.G().u();
-        client.a(requestInterceptor);
-        client.a(logging);
-        client.a(10L, TimeUnit.SECONDS);
-        client.b(1L, TimeUnit.MINUTES);
-        client.c(30L, TimeUnit.SECONDS);
+    @Provides
+    OkHttpClient provideOkHttpClient(ClientInterceptor requestInterceptor) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient.Builder client = new OkHttpClient().newBuilder();
+        client.addInterceptor(requestInterceptor);
+        client.addInterceptor(logging);
+        client.connectTimeout(10L, TimeUnit.SECONDS);
+        client.readTimeout(1L, TimeUnit.MINUTES);
+        client.writeTimeout(30L, TimeUnit.SECONDS);
 
-        // The cast picks which overload of a receives the null argument.
-        client.a((l.h_2) null);
-        return client.a();
+        client.cache((Cache) null);
+        return client.build();
     }
 
     /**
      * The client, converter factory and both call adapter factories are passed in, and the
      * factories are added in parameter order.
      */
-    p.G provideRetrofit(l.G client, p.b.a.a_2 converterFactory, p.b.b.k_2 callAdapterFactory, p.a.a.h_2 rxCallAdapterFactory) {
-        p.G.a_2 retrofit = new p.G.a_2();
-        retrofit.a("https://tracker.example/api/");
+    @Provides
+    Retrofit provideRetrofit(OkHttpClient client, GsonConverterFactory converterFactory, ScalarsConverterFactory callAdapterFactory, RxJava2CallAdapterFactory rxCallAdapterFactory) {
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl(PrefsUtils.getBaseUrl());
 
-        retrofit.a(client);
-        retrofit.a(converterFactory);
-        retrofit.a(callAdapterFactory);
-        retrofit.a(rxCallAdapterFactory);
-        return retrofit.a();
+        retrofit.client(client);
+        retrofit.addConverterFactory(converterFactory);
+        retrofit.addConverterFactory(callAdapterFactory);
+        retrofit.addCallAdapterFactory(rxCallAdapterFactory);
+        return retrofit.build();
 
     }
 
@@ -73,27 +93,38 @@ public class NetworkModule2 {
      * Takes the instance built by provideGson, with the Map and n.b.a.b_2 adapters already
      * registered.
      */
-    p.b.a.a_2 provideConverterFactory(c.d.c.q_2 gson) {
-        return p.b.a.a_2.a(gson);
+    @Provides
+    GsonConverterFactory provideConverterFactory(Gson gson) {
+        return GsonConverterFactory.create(gson);
     }
 
+    @Provides
     ObjectMapperFactory provideObjectMapperFactory() {
         return new ObjectMapperFactory();
     }
 
+    @Provides
     DateTimeDeserializer provideDateTimeDeserializer() {
         return new DateTimeDeserializer();
     }
 
+    @Provides
     DateTimeSerializer provideDateTimeSerializer() {
         return new DateTimeSerializer();
     }
 
-    p.a.a.h_2 provideRxCallAdapterFactory() {
-        return p.a.a.h_2.a();
+    @Provides
+    RxJava2CallAdapterFactory provideRxCallAdapterFactory() {
+        return RxJava2CallAdapterFactory.create();
     }
 
-    p.b.b.k_2 provideCallAdapterFactory() {
-        return p.b.b.k_2.a();
+    @Provides
+    ScalarsConverterFactory provideCallAdapterFactory() {
+        return ScalarsConverterFactory.create();
+    }
+
+    @Provides
+    ApiService provideApiService(Retrofit retrofit) {
+        return retrofit.create(ApiService.class);
     }
 }
