@@ -1,0 +1,7 @@
+package com.cylelin.android.gpstracker.presentation.presenter;
+
+public interface BasePresenter<V> {
+    void attachView(V view);
+
+    void detachView();
+}

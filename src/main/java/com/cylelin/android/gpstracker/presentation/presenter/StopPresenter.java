@@ -1,0 +1,11 @@
+package com.cylelin.android.gpstracker.presentation.presenter;
+
+import com.cylelin.android.gpstracker.presentation.view.TripView;
+
+import javax.inject.Inject;
+
+public class StopPresenter extends RxPresenter<TripView> {
+    @Inject
+    public StopPresenter() {
+    }
+}
