@@ -482,7 +482,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
         showConfirmDialog(message + " Parking Mode?", "Works only if you are eligible for it.", message, "Cancel", view -> {
             view.dismiss();
             parkingPresenter.setDevice(device);
-            parkingPresenter.updateParkingMode(!b);
+            parkingPresenter.setParkingMode(!b);
         }, Dialog::dismiss);
     }
 

@@ -203,11 +203,11 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         deviceIds.add(device.getId());
         historyPresenter.reset();
         historyPresenter.setDeviceIds(deviceIds);
-        historyPresenter.setFrom(DateUtils.format(getStartOfDay()));
-        historyPresenter.setTo(DateUtils.format(getCurrentTime()));
+        historyPresenter.setFromDate(DateUtils.format(getStartOfDay()));
+        historyPresenter.setToDate(DateUtils.format(getCurrentTime()));
         // The cast picks the String overload for the null argument.
-        historyPresenter.setFilter((String) null);
-        historyPresenter.load();
+        historyPresenter.setTimeSlot((String) null);
+        historyPresenter.loadSummary();
     }
 
     /**

@@ -218,7 +218,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             }
         });
 
-        fetchCommandsButton.setOnClickListener((View v) -> commandController.fetchCommands(device));
+        fetchCommandsButton.setOnClickListener((View v) -> commandController.loadCommands(device));
 
         // Prefers the live or playback position and falls back to the last playback start point;
         // with neither there is nothing to centre on.
@@ -309,7 +309,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             googleMap.setMapType(getSavedMapType());
             mapController.setMap(googleMap);
             mapController.setViewOption(viewOption);
-            mapController.clearMarkers();
+            mapController.reset();
             mapController.setLiveMode(true);
             mapController.setUser(user);
             mapController.setDevice(device);
@@ -392,7 +392,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         stopPlaybackTimer();
         pathPresenter.detachView();
         historyController.clear();
-        mapController.stopTracking();
+        mapController.stop();
         commandController.detachView();
         eventController.detachView();
         parkingController.detachView();
@@ -735,7 +735,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         }
 
         currentPosition = null;
-        mapController.clearMarkers();
+        mapController.reset();
         mapController.setFollowEnabled(true);
         historyController.clear();
         mapController.setLiveMode(true);
@@ -938,8 +938,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         reportFilter.setDeviceIds(picker);
         reportFilter.setFromDate(DateUtils.formatDate(getStartOfDay()));
         reportFilter.setToDate(DateUtils.formatDate(getCurrentTime()));
-        reportFilter.setGroup((String) null);
-        reportFilter.fetchReport();
+        reportFilter.setTimeSlot((String) null);
+        reportFilter.loadSummary();
     }
 
     /**
@@ -948,9 +948,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      */
     private void loadHistory(DateTime fromDate, DateTime toDate) {
         currentPosition = null;
-        mapController.stopTracking();
+        mapController.stop();
         historyController.clear();
-        mapController.clearMarkers();
+        mapController.reset();
         stopPlaybackTimer();
         historyController.fetchHistory(device, fromDate, toDate);
     }
@@ -967,7 +967,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             address = getPositionAddress(position);
         }
         mapController
-                .animateMarker(user, address, at, null,
+                .update(user, address, at, null,
                         new LatLng(position.getLatitude(), position.getLongitude()),
                         timeWindow, false, isFromFirstPosition);
         distanceTravelled += FormatUtils.distanceBetween(lastPosition, position, false);

@@ -154,7 +154,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
         // stays in the field.
         if (this.user.getId() != 0) {
             this.presenter.setUser(this.user);
-            this.presenter.updateFcmId(this.token);
+            this.presenter.updateToken(this.token);
         }
     }
 
