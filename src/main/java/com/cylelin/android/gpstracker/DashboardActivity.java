@@ -137,7 +137,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     /**
      * Passed to reportPresenter.a together with the device list when opening reports.
      */
-    Type listType = new DeviceListTypeToken(this).b();
+    Type listType = new DeviceCumPositionListType(this).getType();
     /**
      * Set from the "dashboard" preference on every resume.
      */
@@ -153,7 +153,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     protected void onPushOptionsRequested() {
         // Positive button enables push and negative button disables it. Both close the dialog
         // first.
-        showChoiceDialog("Push Notifications", null, "Enable", "Disable", sweetAlertDialog -> {
+        showConfirmDialog("Push Notifications", null, "Enable", "Disable", sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             fcmPresenter.enablePush();
         }, sweetAlertDialog -> {
@@ -496,7 +496,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         circleMenu.a(index -> {
             handleMenuAction(devicePositionModelList.get(index).getHeader());
             alertDialog.dismiss();
-        }).a(new CircleMenuListener(this, alertDialog)).a();
+        }).a(new DeviceMenuStatusListener(this, alertDialog)).a();
         Window window = alertDialog.getWindow();
         // Transparent background so only the circle menu is visible.
         window.setBackgroundDrawableResource(R.color.b3_transparent);
@@ -508,12 +508,12 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         DialogMyPointsHolder holder = new DialogMyPointsHolder(view);
         n_2 alertDialog = new n_2.a_2(this).a();
         alertDialog.a(view);
-        setViewText(holder.getTitleView(), "My Points");
+        setTextValue(holder.getTitleView(), "My Points");
         // Concatenating with "" turns the point counts into text.
-        setViewText(holder.getUserMaidenPointsView(), "" + user.getUserMaidenPoints());
-        setViewText(holder.getDeviceMaidenPointsView(), "" + user.getDeviceMaidenPoints());
-        setViewText(holder.getUserRevivalPointsView(), "" + user.getUserRevivalPoints());
-        setViewText(holder.getDeviceRevivalPointsView(), "" + user.getDeviceRevivalPoints());
+        setTextValue(holder.getUserMaidenPointsView(), "" + user.getUserMaidenPoints());
+        setTextValue(holder.getDeviceMaidenPointsView(), "" + user.getDeviceMaidenPoints());
+        setTextValue(holder.getUserRevivalPointsView(), "" + user.getUserRevivalPoints());
+        setTextValue(holder.getDeviceRevivalPointsView(), "" + user.getDeviceRevivalPoints());
         holder.getCloseButton().setOnClickListener(closeView -> alertDialog.dismiss());
         alertDialog.show();
     }
@@ -639,9 +639,9 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
             command.setDeviceId(selectedDevice.getDevice().getId());
             commandRepository.setCommand(command);
             commandRepository.sendCommand();
-            dismissFragment(commandSendFragment);
+            dismissBottomFragment(commandSendFragment);
         });
-        showFragment(commandSendFragment);
+        showBottomFragment(commandSendFragment);
     }
 
     @Override
@@ -656,13 +656,13 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
 
     @Override
     public void showMessage(String title, String message) {
-        showMessageDialog(title, message);
+        showInfoDialog(title, message);
     }
 
 
     @Override
     public void refreshDevices() {
-        dismissProgress();
+        hideProgress();
     }
 
     /**
@@ -675,7 +675,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         String message = "Works only if you are eligible for it.";
         String cancel = "Cancel";
         String ok = isParkingModeON ? "Disable" : "Enable";
-        showChoiceDialog(header, message, ok, cancel, sweetAlertDialog -> {
+        showConfirmDialog(header, message, ok, cancel, sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             parkingPresenter.setDevice(deviceWithPosition);
             parkingPresenter.setParkingMode(!isParkingModeON);

@@ -69,7 +69,7 @@ import java.util.List;
  * action menu, and a long tap opens the device on a map. The device list and the selected ids come
  * from static fields on DashboardActivity, not from intent extras.
  */
-public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements DeviceSelectionView, DeviceListView, DeviceStateView, AttributeView, ServerView, UserView {
+public class DeviceStateWiseCollectionActivity extends BaseActivity implements DeviceSelectionView, DeviceListView, DeviceStateView, AttributeView, ServerView, UserView {
 
     Toolbar toolbar;
 
@@ -79,8 +79,8 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
 
     private List<DeviceCumPosition> devices;
     DeviceCumPositionQuickAdapter adapter;
-    Type listType = new DeviceStateListTypeToken(this).b();
-    Type positionType = new DeviceStatePositionTypeToken(this).b();
+    Type listType = new DeviceCumPositionListType(this).getType();
+    Type positionType = new DeviceStatePositionTypeToken(this).getType();
     public AppStates appStates;
 
     public DevicePositionPresenter positionPresenter;
@@ -132,7 +132,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
         // injected user, router and presenter fields.
         component.inject(this);
 
-        new DeviceStateTypeToken(this).b();
+        new DeviceStateTypeToken(this).getType();
 
         // This is the same list instance the dashboard holds, so sorting it in showDevices also
         // reorders the dashboard's list.
@@ -167,9 +167,9 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
             command.setDeviceId(selectedPosition.getDevice().getId());
             alertPresenter.setCommand(command);
             alertPresenter.sendCommand();
-            hideFragment(fragment);
+            dismissBottomFragment(fragment);
         });
-        showFragment(fragment);
+        showBottomFragment(fragment);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
 
     @Override
     public void showMessage(String type, String message) {
-        showInfo(type, message);
+        showInfoDialog(type, message);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
 
     @Override
     public void onCommandResult(String type, String message) {
-        showAlert(type, message);
+        showErrorDialog(type, message);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
     }
 
     private void callDriver() {
-        callContact(selectedPosition.getDevice().getContact());
+        callPhone(selectedPosition.getDevice().getContact());
     }
 
     private void sendSms() {
@@ -377,7 +377,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
     private void onPositionClicked(DeviceCumPosition position) {
         if (position.getPosition() == null) {
             if (user.isAdministrator() || PermissionUtils.isManager(user))
-                openActivity(router, position.getDevice(), null, DeviceShowActivity.class, false);
+                openActivityWithModel(router, position.getDevice(), null, DeviceShowActivity.class, false);
             else
                 showToast("No Data available.");
         } else if (DashboardActivity.managerDisabled)
@@ -448,13 +448,13 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
         // default and does nothing unless it contains "Parking Mode".
         switch (header) {
             case "View On Map":
-                openActivity(router, selectedPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                openActivityWithModel(router, selectedPosition.getDevice(), null, MapPerDeviceActivity.class, false);
                 break;
             case "Send Commands":
                 commandPresenter.loadCommands(selectedPosition.getDevice());
                 break;
             case "Reports":
-                openActivityWithData(router.a(selectedPosition.getDevice(), Device.class), null, ReportActivity.class, false);
+                openActivityWithExtras(router.a(selectedPosition.getDevice(), Device.class), null, ReportActivity.class, false);
                 break;
             case "Call Driver":
                 callDriver();
@@ -466,7 +466,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
                 sendSms();
                 break;
             case "View Device":
-                openActivity(router, selectedPosition.getDevice(), null, DeviceShowActivity.class, false);
+                openActivityWithModel(router, selectedPosition.getDevice(), null, DeviceShowActivity.class, false);
                 break;
             default:
                 if (header.contains("Parking Mode"))
@@ -505,13 +505,13 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity2 implements 
                 // With no position, only the "Expired" screen opens users, and only for admins or
                 // managers. Every other case shows a toast.
                 if (expired && (user.isAdministrator() || PermissionUtils.isManager(user)))
-                    openActivity(router, deviceCumPosition.getDevice(), null, UserCollectionActivity.class, false);
+                    openActivityWithModel(router, deviceCumPosition.getDevice(), null, UserCollectionActivity.class, false);
                 else
                     showToast("No Data available.");
             } else if (DashboardActivity.managerDisabled)
                 showToast("Kindly contact your service provider.");
             else
-                openActivity(router, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                openActivityWithModel(router, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
             return true;
         });
     }

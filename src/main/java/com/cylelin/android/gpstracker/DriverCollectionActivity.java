@@ -137,7 +137,7 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
 
     @Override
     public void showMessage(String header, String message) {
-        showInfo(header, message);
+        showInfoDialog(header, message);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
 
     @Override
     public void showError(String type, String error) {
-        showAlert(type, error);
+        showErrorDialog(type, error);
     }
 
     @Override

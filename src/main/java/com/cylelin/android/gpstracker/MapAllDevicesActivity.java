@@ -147,7 +147,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         // Fills every @Inject field of this activity. Nothing above this line may touch them.
         builder.build().inject(this);
 
-        super.setUpComponent(component, user);
+        super.setupUser(component, user);
         updateTimeZone(user);
         attachPresenters();
 

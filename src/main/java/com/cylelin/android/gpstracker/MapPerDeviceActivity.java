@@ -167,11 +167,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 .networkModule3(new NetworkModule3())
                 .utilsModule(new UtilsModule())
                 .repositoryModule(new RepositoryModule()).build().inject(this);
-        initialize(appComponent, user);
+        setupUser(appComponent, user);
 
         // The device comes from the intent and is needed by the map callback and every listener
         // set below.
-        device = getIntentData(storage, Device.class);
+        device = getExtraObject(storage, Device.class);
 
         SupportMapFragment mapFragment = (MySupportMapFragment) n().a(R.id.map);
         if (mapFragment != null) {
@@ -212,9 +212,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         callDriverButton.setOnClickListener((View v) -> {
             // Only null is rejected; any other contact value is passed to makeCall.
             if (device.getContact() == null) {
-                showErrorMessage("No Contact Number found!");
+                showMessage("No Contact Number found!");
             } else {
-                makeCall(device.getContact());
+                callPhone(device.getContact());
             }
         });
 
@@ -241,7 +241,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
 
         eventButton.setOnClickListener((View v) -> {
-            launchActivity(storage.a(device, Device.class), null, ReportActivity.class, false);
+            openActivityWithExtras(storage.a(device, Device.class), null, ReportActivity.class, false);
 
         });
         updateMapTypeIcon();
@@ -334,7 +334,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog alertDialog = builder.a();
         alertDialog.a(dialogView);
-        setDialogTitle(speedDialogHolder.getTitleView(), "Select speed");
+        setTextValue(speedDialogHolder.getTitleView(), "Select speed");
         // The bar uses 0-based pins while speedIndex is 1-based, hence the shift by one in each
         // direction.
         speedDialogHolder.getRangeBar().setSeekPinByIndex(speedIndex - 1);
@@ -615,7 +615,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Override
     public void onSummaryLoaded(List<SummaryReport> list) {
         if (CollectionUtils.isEmpty(list)) {
-            showEmptyMessage("No data found");
+            showMessage("No data found");
         } else {
             // Only the first summary is shown.
             SummaryReport summaryReport = list.get(0);
@@ -673,7 +673,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        hideProgress();
     }
 
     @Override
@@ -782,7 +782,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 yearEnd, monthOfYearEnd + 1, dayOfMonthEnd, 0, 0, 0, DateTimeZone.forTimeZone(TimeZone.getDefault()));
         // Equal dates pass, so a single day can be picked and narrowed by time.
         if (fromDate.p() > toDate.p()) {
-            showAlert("From date is larger than To date!");
+            showMessage("From date is larger than To date!");
         } else {
             showToTimePicker();
         }

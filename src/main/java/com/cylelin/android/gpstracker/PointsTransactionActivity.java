@@ -47,7 +47,7 @@ import org.joda.time.Duration;
  * Shows points transactions for a date-and-time range picked through a filter dialog, then a date
  * range picker, then a time range picker.
  */
-public class PointsTransactionActivity extends BaseActivity2 implements PointsTransactionView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class PointsTransactionActivity extends BaseActivity implements PointsTransactionView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     @Inject
     public User user;
     @Inject
@@ -84,7 +84,7 @@ public class PointsTransactionActivity extends BaseActivity2 implements PointsTr
         // Injection must finish before initComponent and attachPresenter, which read the injected
         // user and presenter.
         builder.build().inject(this);
-        initComponent(appComponent, user);
+        setupUser(appComponent, user);
 
         attachPresenter();
 
@@ -152,7 +152,7 @@ public class PointsTransactionActivity extends BaseActivity2 implements PointsTr
                 showDatePicker();
             }
         });
-        showDialogFragment(filterFragment);
+        showBottomFragment(filterFragment);
     }
     private void attachPresenter() {
         this.presenter.attachView((PointsTransactionView) this);
@@ -233,7 +233,7 @@ public class PointsTransactionActivity extends BaseActivity2 implements PointsTr
         // are replaced in onTimeSet.
         toDate = new DateTime(yearEnd, monthEnd + 1, dayOfMonthEnd, 0, 1, 0, DateTimeZone.forTimeZone(TimeZone.getDefault()));
         if (fromDate.getMillis() > toDate.getMillis())
-            showErrorMessage("From date is larger than To date!");
+            showMessage("From date is larger than To date!");
         else {
             showTimePicker();
         }

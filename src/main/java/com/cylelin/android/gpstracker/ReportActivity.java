@@ -84,7 +84,7 @@ import n.b.a.i_2;
  * handles the date-range picker, the time-range picker and download callbacks. The same screen
  * either lists a report or downloads it as a spreadsheet.
  */
-public class ReportActivity extends BaseActivity2 implements TripView, DeviceSelectionView, PositionView2, BottomSheetView, PositionView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, FetchListener {
+public class ReportActivity extends BaseActivity implements TripView, DeviceSelectionView, PositionView2, BottomSheetView, PositionView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, FetchListener {
 
     public User user;
     public Gson gson;
@@ -110,7 +110,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
 
     b_2 fromDate = null;
     b_2 toDate = null;
-    Type listType = new DeviceCumPositionListType(this).b();
+    Type listType = new DeviceCumPositionListType(this).getType();
 
     private List<Device> devices = new ArrayList<>();
     private List<Long> deviceIds = new ArrayList<>();
@@ -148,8 +148,8 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
         // contains() matches both "Summary Report" and "Summary Report (In Days)", so both get the
         // summary options.
         filterFragment.setShowSummaryOptions(reportType.contains("Summary Report"));
-        filterFragment.setListener(new FilterSelectionListener(this, filterFragment));
-        showBottomSheet(filterFragment);
+        filterFragment.setOnFilterClickListener(new FilterSelectionListener(this, filterFragment));
+        showBottomFragment(filterFragment);
     }
 
     private void initPresenters() {
@@ -240,8 +240,8 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
         // Injection must finish before user and gson are read just below.
         component.inject(ReportActivity.this);
 
-        setupComponent(baseComponent, user);
-        new ReportDataType(this).b();
+        setupUser(baseComponent, user);
+        new ReportDataType(this).getType();
 
         // Gson returns null for a null string, so a missing "ex_data" extra leaves the list null,
         // and the loop below is skipped.
@@ -704,7 +704,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
         reportTypeFragment.setOnItemSelectedListener(selectedType -> {
             reportType = selectedType;
             showFilterFragment();
-            dismissBottomSheet(reportTypeFragment);
+            dismissBottomFragment(reportTypeFragment);
         });
         if (isDownload) {
             showBottomSheetList(reportTypeFragment, reportTypes);
@@ -719,7 +719,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideProgress();
     }
 
     @Override
@@ -737,7 +737,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
         // On this path both dates stay assigned, but the time picker does not open, so nothing
         // loads.
         if (fromDate.p() > toDate.p()) {
-            showWarningMessage("From date is larger than To date!");
+            showMessage("From date is larger than To date!");
             return;
         }
         showTimePicker();
@@ -754,7 +754,7 @@ public class ReportActivity extends BaseActivity2 implements TripView, DeviceSel
         // A count of exactly 32 is still accepted. Only larger counts are refused, with the
         // one-month message.
         if (days > 32L) {
-            showErrorMessage("Can't fetch data more than one month");
+            showMessage("Can't fetch data more than one month");
             return;
         }
         loadReport(fromDate, toDate);

@@ -65,8 +65,8 @@ public class DeviceQuickAdapter extends BaseQuickAdapter<Device, BaseViewHolder>
         // current item.
         if (listener != null) {
             helper.getView(R.id.buttonsContainer).setVisibility(View.VISIBLE);
-            helper.getView(R.id.btnUpdate).setOnClickListener(v -> listener.onUpdateClick(item));
-            helper.getView(R.id.btnUpdate1).setOnClickListener(v -> listener.onSecondUpdateClick(item));
+            helper.getView(R.id.btnUpdate).setOnClickListener(v -> listener.onPrimaryAction(item));
+            helper.getView(R.id.btnUpdate1).setOnClickListener(v -> listener.onSecondaryAction(item));
         } else {
             helper.getView(R.id.buttonsContainer).setVisibility(View.GONE);
         }

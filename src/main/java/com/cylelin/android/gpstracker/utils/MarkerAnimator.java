@@ -1,0 +1,61 @@
+package com.cylelin.android.gpstracker.utils;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.animation.LinearInterpolator;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+/**
+ * Moves a marker in a straight line to a new position over a given time.
+ */
+public class MarkerAnimator {
+    private static Runnable callback;
+
+    /**
+     * Runs once at the end of each later animation; null for none.
+     */
+    public static void setCallback(Runnable callback) {
+        MarkerAnimator.callback = callback;
+    }
+
+    /**
+     * With follow, the camera keeps the marker centred; with turnToDestination the marker is
+     * rotated to the direction of travel.
+     */
+    public static ValueAnimator animate(Context context, GoogleMap map, Marker marker, LatLng to, long duration,
+                                        boolean follow, boolean turnToDestination, String plate) {
+        LatLng from = marker.getPosition();
+        marker.setTitle(plate);
+        if (turnToDestination) {
+            marker.setRotation((float) Math.toDegrees(Math.atan2(to.longitude - from.longitude, to.latitude - from.latitude)));
+        }
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(duration);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(animation -> {
+            float t = animation.getAnimatedFraction();
+            LatLng position = new LatLng(from.latitude + (to.latitude - from.latitude) * t,
+                    from.longitude + (to.longitude - from.longitude) * t);
+            marker.setPosition(position);
+            if (follow) {
+                map.moveCamera(CameraUpdateFactory.newLatLng(position));
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        });
+        animator.start();
+        return animator;
+    }
+}
