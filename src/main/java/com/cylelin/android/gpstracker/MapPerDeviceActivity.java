@@ -170,11 +170,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 .networkModule3(new NetworkModule3())
                 .utilsModule(new UtilsModule())
                 .repositoryModule(new RepositoryModule()).build().inject(this);
-        initialize(appComponent, user);
+        setupUser(appComponent, user);
 
         // The device comes from the intent and is needed by the map callback and every listener
         // set below.
-        device = getIntentData(storage, Device.class);
+        device = getExtraObject(storage, Device.class);
 
         SupportMapFragment mapFragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
@@ -215,13 +215,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         callDriverButton.setOnClickListener((View v) -> {
             // Only null is rejected; any other contact value is passed to makeCall.
             if (device.getContact() == null) {
-                showErrorMessage("No Contact Number found!");
+                showMessage("No Contact Number found!");
             } else {
-                makeCall(device.getContact());
+                callPhone(device.getContact());
             }
         });
 
-        fetchCommandsButton.setOnClickListener((View v) -> commandController.fetchCommands(device));
+        fetchCommandsButton.setOnClickListener((View v) -> commandController.loadCommands(device));
 
         // Prefers the live or playback position and falls back to the last playback start point;
         // with neither there is nothing to centre on.
@@ -244,7 +244,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
 
         eventButton.setOnClickListener((View v) -> {
-            launchActivity(storage.toJson(device, Device.class), null, ReportActivity.class, false);
+            openActivityWithExtras(storage.toJson(device, Device.class), null, ReportActivity.class, false);
 
         });
         updateMapTypeIcon();
@@ -312,7 +312,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             googleMap.setMapType(getSavedMapType());
             mapController.setMap(googleMap);
             mapController.setViewOption(viewOption);
-            mapController.clearMarkers();
+            mapController.reset();
             mapController.setLiveMode(true);
             mapController.setUser(user);
             mapController.setDevice(device);
@@ -337,7 +337,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog alertDialog = builder.create();
         alertDialog.setView(dialogView);
-        setDialogTitle(speedDialogHolder.getTitleView(), "Select speed");
+        setTextValue(speedDialogHolder.getTitleView(), "Select speed");
         // The bar uses 0-based pins while speedIndex is 1-based, hence the shift by one in each
         // direction.
         speedDialogHolder.getRangeBar().setSeekPinByIndex(speedIndex - 1);
@@ -395,7 +395,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         stopPlaybackTimer();
         pathPresenter.detachView();
         historyController.clear();
-        mapController.stopTracking();
+        mapController.stop();
         commandController.detachView();
         eventController.detachView();
         parkingController.detachView();
@@ -618,7 +618,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Override
     public void onSummaryLoaded(List<SummaryReport> list) {
         if (CollectionUtils.isEmpty(list)) {
-            showEmptyMessage("No data found");
+            showMessage("No data found");
         } else {
             // Only the first summary is shown.
             SummaryReport summaryReport = list.get(0);
@@ -676,7 +676,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        hideProgress();
     }
 
     @Override
@@ -738,7 +738,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         }
 
         currentPosition = null;
-        mapController.clearMarkers();
+        mapController.reset();
         mapController.setFollowEnabled(true);
         historyController.clear();
         mapController.setLiveMode(true);
@@ -785,7 +785,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 yearEnd, monthOfYearEnd + 1, dayOfMonthEnd, 0, 0, 0, DateTimeZone.forTimeZone(TimeZone.getDefault()));
         // Equal dates pass, so a single day can be picked and narrowed by time.
         if (fromDate.getMillis() > toDate.getMillis()) {
-            showAlert("From date is larger than To date!");
+            showMessage("From date is larger than To date!");
         } else {
             showToTimePicker();
         }
@@ -941,8 +941,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         reportFilter.setDeviceIds(picker);
         reportFilter.setFromDate(DateUtils.formatDate(getStartOfDay()));
         reportFilter.setToDate(DateUtils.formatDate(getCurrentTime()));
-        reportFilter.setGroup((String) null);
-        reportFilter.fetchReport();
+        reportFilter.setTimeSlot((String) null);
+        reportFilter.loadSummary();
     }
 
     /**
@@ -951,9 +951,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      */
     private void loadHistory(DateTime fromDate, DateTime toDate) {
         currentPosition = null;
-        mapController.stopTracking();
+        mapController.stop();
         historyController.clear();
-        mapController.clearMarkers();
+        mapController.reset();
         stopPlaybackTimer();
         historyController.fetchHistory(device, fromDate, toDate);
     }
@@ -970,7 +970,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             address = getPositionAddress(position);
         }
         mapController
-                .animateMarker(user, address, at, null,
+                .update(user, address, at, null,
                         new LatLng(position.getLatitude(), position.getLongitude()),
                         timeWindow, false, isFromFirstPosition);
         distanceTravelled += FormatUtils.distanceBetween(lastPosition, position, false);
