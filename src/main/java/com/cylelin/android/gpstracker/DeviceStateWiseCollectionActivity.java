@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hitomi.cmlibrary.CircleMenu;
@@ -85,7 +85,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
 
     public DevicePositionPresenter positionPresenter;
 
-    public q_2 router;
+    public Gson router;
 
     public User user;
 
@@ -398,17 +398,17 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
         AlertDialog dialog = builder.create();
         dialog.setView(mView);
 
-        circleMenuView.a(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
+        circleMenuView.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
 
         // Items are added in the same order as textWithImages, so the index handed to the click
         // callback maps straight back into that list.
         for (TextWithImage textWithImage : textWithImages)
-            circleMenuView.a(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
+            circleMenuView.addSubMenu(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
 
-        circleMenuView.a(index -> {
+        circleMenuView.setOnMenuSelectedListener(index -> {
             handleMenuAction(textWithImages.get(index).getHeader());
             dialog.dismiss();
-        }).a(new DeviceMenuStatusListener(this, dialog)).a();
+        }).setOnMenuStatusChangeListener(new DeviceMenuStatusListener(this, dialog)).openMenu();
 
         // The transparent window background leaves only the circle menu and its header visible.
         dialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
@@ -454,7 +454,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
                 commandPresenter.loadCommands(selectedPosition.getDevice());
                 break;
             case "Reports":
-                openActivityWithExtras(router.a(selectedPosition.getDevice(), Device.class), null, ReportActivity.class, false);
+                openActivityWithExtras(router.toJson(selectedPosition.getDevice(), Device.class), null, ReportActivity.class, false);
                 break;
             case "Call Driver":
                 callDriver();
