@@ -17,7 +17,6 @@ import com.cylelin.android.gpstracker.mvp.model.DeviceCumPosition;
 import com.cylelin.android.gpstracker.mvp.model.Driver;
 
 import ir.mirrajabi.searchdialog.core.BaseFilter;
-import ir.mirrajabi.searchdialog.core.FilterResultListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -129,6 +128,10 @@ public abstract class SearchContext<T> extends AppCompatDialog implements Filter
             };
         }
         return filter;
+    }
+
+    public interface FilterResultListener<T> {
+        void onFilter(ArrayList<T> items);
     }
 
     private static String textOf(Object item) {

@@ -26,6 +26,6 @@ public class ClusterRenderer extends DefaultClusterRenderer<MyClusterItem> {
         if (icon != 0) {
             markerOptions.icon(BitmapDescriptorFactory.fromResource(icon));
         }
-        markerOptions.rotation(item.getCourse()).title(item.getTitle()).snippet(item.getSnippet());
+        markerOptions.rotation(item.getCourse());
     }
 }

@@ -31,7 +31,6 @@ public class MarkerAnimator {
     public static ValueAnimator animate(Context context, GoogleMap map, Marker marker, LatLng to, long duration,
                                         boolean follow, boolean turnToDestination, String plate) {
         LatLng from = marker.getPosition();
-        marker.setTitle(plate);
         if (turnToDestination) {
             marker.setRotation((float) Math.toDegrees(Math.atan2(to.longitude - from.longitude, to.latitude - from.latitude)));
         }
