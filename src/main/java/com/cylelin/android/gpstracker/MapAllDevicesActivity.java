@@ -397,7 +397,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
             googleMap.getUiSettings().setMapToolbarEnabled(true);
             googleMap.getUiSettings().setMyLocationButtonEnabled(true);
             googleMap.getUiSettings().setZoomControlsEnabled(true);
-            googleMap.setMapType(getMapType());
+            googleMap.setMapType(getSavedMapType());
             googleMap.setTrafficEnabled(isTrafficEnabled());
             googleMap.setBuildingsEnabled(isBuildingsEnabled());
         }
