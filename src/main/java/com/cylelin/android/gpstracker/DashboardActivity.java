@@ -36,8 +36,7 @@ import com.cylelin.android.gpstracker.di.component.DaggerDashboardComponent;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule3;
+import com.cylelin.android.gpstracker.di.module.NetworkModule2;
 import com.cylelin.android.gpstracker.di.module.RepositoryModule2;
 import com.cylelin.android.gpstracker.di.module.ServiceModule;
 import com.cylelin.android.gpstracker.adapters.HomeDeviceQuickAdapter;
@@ -76,6 +75,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Dashboard screen. It shows a pie chart of device states in one of two layouts, a sorted quick
@@ -119,14 +119,23 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     PieChart chart;
     SwipeRefreshLayout swipeRefresh;
     HomeDeviceQuickAdapter deviceAdapter;
+    @Inject
     public User user;
+    @Inject
     public MapPresenter userPresenter;
+    @Inject
     public DevicePresenter devicePresenter;
+    @Inject
     public ReportPresenter commandRepository;
+    @Inject
     public CommandPresenter commandPresenter;
+    @Inject
     public ParkingPresenter parkingPresenter;
+    @Inject
     public FcmPresenter fcmPresenter;
+    @Inject
     public Gson reportPresenter;
+    @Inject
     public AppStates appStates;
 
     /**
@@ -200,10 +209,10 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         DaggerDashboardComponent.Builder builder = DaggerDashboardComponent.builder();
         builder.appComponent(appComponent);
         builder.activityModule(new ActivityModule());
-        builder.networkModule(new NetworkModule());
+        builder.networkModule2(new NetworkModule2());
         builder.dataModule(new DataModule());
         builder.apiModule(new ApiModule());
-        builder.networkModule3(new NetworkModule3());
+        builder.networkModule2(new NetworkModule2());
         builder.repositoryModule2(new RepositoryModule2());
         builder.serviceModule(new ServiceModule());
         builder.build().inject(this);

@@ -30,7 +30,7 @@ import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
 import com.cylelin.android.gpstracker.di.module.DataModule2;
 import com.cylelin.android.gpstracker.di.module.DeviceModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule3;
+import com.cylelin.android.gpstracker.di.module.NetworkModule2;
 import com.cylelin.android.gpstracker.di.module.ViewModule;
 import com.cylelin.android.gpstracker.presentation.presenter.CommandPresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.DevicePositionPresenter;
@@ -63,6 +63,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Shows the devices of one dashboard state, with their latest positions. A tap opens a circular
@@ -81,22 +82,31 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     DeviceCumPositionQuickAdapter adapter;
     Type listType = new DeviceCumPositionListType(this).getType();
     Type positionType = new DeviceStatePositionTypeToken(this).getType();
+    @Inject
     public AppStates appStates;
 
+    @Inject
     public DevicePositionPresenter positionPresenter;
 
+    @Inject
     public Gson router;
 
+    @Inject
     public User user;
 
+    @Inject
     public PositionPresenter devicePresenter;
 
+    @Inject
     public HistoryPresenter historyPresenter;
 
+    @Inject
     public ParkingPresenter parkingPresenter;
 
+    @Inject
     public CommandPresenter commandPresenter;
 
+    @Inject
     public ReportPresenter alertPresenter;
 
     private DeviceCumPosition selectedPosition;
@@ -126,7 +136,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
         builder.viewModule(new ViewModule());
         builder.activityModule(new ActivityModule());
         builder.apiModule(new ApiModule());
-        builder.networkModule3(new NetworkModule3());
+        builder.networkModule2(new NetworkModule2());
         ActivityComponent component = builder.build();
         // Injection has to finish before setupUser and initPresenters, because both read the
         // injected user, router and presenter fields.

@@ -36,6 +36,7 @@ import com.cylelin.android.gpstracker.utils.PermissionUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import javax.inject.Inject;
 
 /**
  * Lists all drivers. Tapping a row opens an edit dialog, and the add button opens the same dialog
@@ -49,12 +50,17 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
 
     FloatingActionButton buttonAdd;
 
+    @Inject
     public DriverPresenter driverPresenter;
+    @Inject
     public DriverManager driverManager;
+    @Inject
     public User user;
+    @Inject
     public Gson router;
 
     DriverQuickAdapter adapter;
+    @Inject
     public AppStates appStates;
 
     DialogMultiTextViewHolder holder;

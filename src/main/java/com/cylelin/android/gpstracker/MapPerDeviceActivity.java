@@ -38,7 +38,7 @@ import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.ContextModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule3;
+import com.cylelin.android.gpstracker.di.module.NetworkModule2;
 import com.cylelin.android.gpstracker.di.module.PreferencesModule;
 import com.cylelin.android.gpstracker.di.module.RepositoryModule;
 import com.cylelin.android.gpstracker.di.module.UtilsModule;
@@ -167,7 +167,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 .preferencesModule(new PreferencesModule())
                 .dataModule(new DataModule())
                 .apiModule(new ApiModule())
-                .networkModule3(new NetworkModule3())
+                .networkModule2(new NetworkModule2())
                 .utilsModule(new UtilsModule())
                 .repositoryModule(new RepositoryModule()).build().inject(this);
         setupUser(appComponent, user);

@@ -79,6 +79,7 @@ import java.util.TimeZone;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
+import javax.inject.Inject;
 
 /**
  * Serves as the view for the summary, stop, history, live-update and position presenters, and also
@@ -87,8 +88,11 @@ import org.joda.time.Duration;
  */
 public class ReportActivity extends BaseActivity implements TripView, DeviceSelectionView, PositionView2, BottomSheetView, PositionView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, FetchListener {
 
+    @Inject
     public User user;
+    @Inject
     public Gson gson;
+    @Inject
     public AppStates appStates;
 
     Toolbar toolbar;
@@ -101,10 +105,15 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
     private List<DeviceCumPosition> deviceCumPositions;
     private Device device;
 
+    @Inject
     public SummaryPresenter summaryPresenter;
+    @Inject
     public LiveUpdatePresenter liveUpdatePresenter;
+    @Inject
     public PositionPresenter positionPresenter;
+    @Inject
     public StopPresenter stopPresenter;
+    @Inject
     public HistoryPresenter historyPresenter;
 
     Fetch downloadManager;

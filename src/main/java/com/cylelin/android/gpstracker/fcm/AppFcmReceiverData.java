@@ -38,11 +38,16 @@ import java.net.URL;
 import java.util.Map;
 
 import org.joda.time.DateTime;
+import javax.inject.Inject;
 
 public class AppFcmReceiverData extends FirebaseMessagingService implements CommandView {
+    @Inject
     public DevicePresenter presenter;
+    @Inject
     public User user;
+    @Inject
     public AppStates appState;
+    @Inject
     public Gson jsonHelper;
     private int notificationCounter = 0;
     private String token;

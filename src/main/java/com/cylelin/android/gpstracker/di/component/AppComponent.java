@@ -3,16 +3,10 @@ package com.cylelin.android.gpstracker.di.component;
 import android.content.Context;
 
 import com.cylelin.android.gpstracker.di.UserHolder;
-import com.cylelin.android.gpstracker.mvp.model.User;
-import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 /** What the application component gives the activity and service components that depend on it. */
 public interface AppComponent {
     Context context();
 
     UserHolder userHolder();
-
-    User user();
-
-    AppStates appStates();
 }

@@ -2,7 +2,6 @@ package com.cylelin.android.gpstracker.di.module;
 
 import com.cylelin.android.gpstracker.di.interceptor.ClientInterceptor;
 import com.cylelin.android.gpstracker.interceptors.AuthInterceptor;
-import com.cylelin.android.gpstracker.network.ApiService;
 import com.cylelin.android.gpstracker.network.CustomMapObjectDeserializer;
 import com.cylelin.android.gpstracker.network.DateTimeDeserializer;
 import com.cylelin.android.gpstracker.network.DateTimeSerializer;
@@ -121,10 +120,5 @@ public class NetworkModule2 {
     @Provides
     ScalarsConverterFactory provideCallAdapterFactory() {
         return ScalarsConverterFactory.create();
-    }
-
-    @Provides
-    ApiService provideApiService(Retrofit retrofit) {
-        return retrofit.create(ApiService.class);
     }
 }

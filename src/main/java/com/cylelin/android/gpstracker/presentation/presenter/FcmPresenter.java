@@ -6,8 +6,6 @@ import com.cylelin.android.gpstracker.presentation.view.DeviceView;
 import com.cylelin.android.gpstracker.utils.PrefsUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import javax.inject.Inject;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,12 +14,13 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class FcmPresenter extends RxPresenter<DeviceView> {
     private final ApiService api;
+    private final FirebaseInstanceId instanceId;
     private User user;
 
-    @Inject
-    public FcmPresenter(ApiService api, User user) {
+    public FcmPresenter(ApiService api, User user, FirebaseInstanceId instanceId) {
         this.api = api;
         this.user = user;
+        this.instanceId = instanceId;
     }
 
     public void loadServer() {
@@ -36,7 +35,7 @@ public class FcmPresenter extends RxPresenter<DeviceView> {
      * Puts this device's push token on the user; unless forced, only when the user lacks it.
      */
     public void registerFcmToken(long userId, boolean force) {
-        String token = FirebaseInstanceId.getInstance().getToken();
+        String token = instanceId.getToken();
         if (token == null) return;
         if (!force && token.equals(user.getString("fcmId"))) {
             view.saveToken(token);

@@ -1,0 +1,4 @@
+package com.cylelin.android.gpstracker;
+
+public class UserCollectionActivity extends BaseActivity {
+}

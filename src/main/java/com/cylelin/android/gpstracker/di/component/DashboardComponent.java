@@ -1,0 +1,17 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.DashboardActivity;
+import com.cylelin.android.gpstracker.di.module.ActivityModule;
+import com.cylelin.android.gpstracker.di.module.ApiModule;
+import com.cylelin.android.gpstracker.di.module.DataModule;
+import com.cylelin.android.gpstracker.di.module.NetworkModule2;
+import com.cylelin.android.gpstracker.di.module.RepositoryModule2;
+import com.cylelin.android.gpstracker.di.module.ServiceModule;
+
+import dagger.Component;
+
+@Component(dependencies = AppComponent.class, modules = {ActivityModule.class, NetworkModule2.class, DataModule.class,
+        ApiModule.class, RepositoryModule2.class, ServiceModule.class})
+public interface DashboardComponent {
+    void inject(DashboardActivity activity);
+}

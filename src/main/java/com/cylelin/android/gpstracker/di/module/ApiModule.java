@@ -1,0 +1,15 @@
+package com.cylelin.android.gpstracker.di.module;
+
+import com.cylelin.android.gpstracker.network.ApiService;
+
+import dagger.Module;
+import dagger.Provides;
+import retrofit2.Retrofit;
+
+@Module
+public class ApiModule {
+    @Provides
+    ApiService provideApiService(Retrofit retrofit) {
+        return retrofit.create(ApiService.class);
+    }
+}
