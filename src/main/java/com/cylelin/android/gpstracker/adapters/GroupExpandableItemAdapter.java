@@ -10,6 +10,8 @@ import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.mvp.model.Group;
 import com.cylelin.android.gpstracker.mvp.model.GroupLevel0Item;
 
+import java.util.List;
+
 /**
  * Two-level list. View type 0 is an expandable GroupLevel0Item header and type 1 a plain Group.
  */
@@ -71,10 +73,10 @@ public class GroupExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiI
         }
     }
 
-    protected GroupExpandableItemAdapter() {
-        // Passes null as the data list. The constructor is protected, so only package code or a
-        // subclass can create it.
-        super(null);
-
+    public GroupExpandableItemAdapter(List<MultiItemEntity> data, OnGroupActionListener listener) {
+        super(data);
+        this.listener = listener;
+        addItemType(0, R.layout.list_item_group_level0);
+        addItemType(1, R.layout.list_item_group);
     }
 }
