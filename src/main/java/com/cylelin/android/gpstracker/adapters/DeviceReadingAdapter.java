@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker.adapters;
 
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,16 +35,24 @@ public class DeviceReadingAdapter extends BaseQuickAdapter<DeviceFuelReading, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, DeviceFuelReading item) {
-        ((EditText) helper.getView(R.id.txtVolume)).addTextChangedListener(
-                new VolumeTextWatcher(this, item));
+        show(helper.getView(R.id.txtVolume), item.getVolume(), new VolumeTextWatcher(this, item));
 
-        ((EditText) helper.getView(R.id.txtReading)).addTextChangedListener(
-                new ReadingTextWatcher(this, item));
+        show(helper.getView(R.id.txtReading), item.getReading(), new ReadingTextWatcher(this, item));
 
         // The position is read at click time, so it reflects rows removed since bind. listener
         // must be non-null.
         helper.getView(R.id.cancel).setOnClickListener(v -> listener.onCancel(helper.getLayoutPosition()));
 
+    }
+
+    /**
+     * A reused row drops the watcher of the item it showed before, then shows this item's value (0 as blank).
+     */
+    private void show(EditText view, double value, TextWatcher watcher) {
+        view.removeTextChangedListener((TextWatcher) view.getTag());
+        view.setText(value == 0 ? "" : String.valueOf(value));
+        view.setTag(watcher);
+        view.addTextChangedListener(watcher);
     }
 
     public interface OnCancelListener {

@@ -33,6 +33,7 @@ public class User extends BaseModel {
     public String getPhone() { return phone; }
     public void setPhone(String phone) { this.phone = phone; }
     public boolean isReadonly() { return readonly; }
+    public void setReadonly(boolean readonly) { this.readonly = readonly; }
     public boolean isAdministrator() { return administrator; }
     public long getManagerId() { return managerId; }
     public int getUserLimit() { return userLimit; }
@@ -40,6 +41,7 @@ public class User extends BaseModel {
     public int getDeviceLimit() { return deviceLimit; }
     public void setDeviceLimit(int deviceLimit) { this.deviceLimit = deviceLimit; }
     public boolean isDeviceReadonly() { return deviceReadonly; }
+    public void setDeviceReadonly(boolean deviceReadonly) { this.deviceReadonly = deviceReadonly; }
     public boolean isDisabled() { return disabled; }
     public void setDisabled(boolean disabled) { this.disabled = disabled; }
     public String getCreationTime() { return creationTime; }
