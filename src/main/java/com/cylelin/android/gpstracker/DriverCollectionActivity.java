@@ -84,8 +84,6 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
         component.inject(this);
 
         setupUser(appComponent, user);
-
-        initPresenters();
     }
 
     private void initPresenters() {
@@ -244,6 +242,8 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
     @Override
     protected void onStart() {
         super.onStart();
+        // onStop detaches the presenters, so each start attaches them again.
+        initPresenters();
         // The presenter is reset before loading, so each return to the screen reloads the list
         // from the start.
         driverPresenter.reset();
