@@ -86,8 +86,6 @@ public class PointsTransactionActivity extends BaseActivity implements PointsTra
         builder.build().inject(this);
         setupUser(appComponent, user);
 
-        attachPresenter();
-
         // The add button is hidden, so this screen only lists transactions.
         makeViewGone(buttonAdd);
         selectedUser = getExtraObject(gson, User.class);
@@ -134,6 +132,8 @@ public class PointsTransactionActivity extends BaseActivity implements PointsTra
     @Override
     protected void onResume() {
         super.onResume();
+        // onStop detaches the presenter, so each return attaches it again.
+        attachPresenter();
         // Runs on every resume, so the filter dialog opens each time the screen comes back to the
         // foreground.
         showFilterDialog();
