@@ -67,6 +67,7 @@ import com.cylelin.android.gpstracker.utils.DateUtils;
 import com.cylelin.android.gpstracker.utils.DialogStyle;
 import com.cylelin.android.gpstracker.utils.FormatUtils;
 import com.cylelin.android.gpstracker.utils.IconUtils;
+import com.cylelin.android.gpstracker.utils.PrefsUtils;
 import com.cylelin.android.gpstracker.utils.UserUtils;
 
 import java.lang.reflect.Type;
@@ -416,7 +417,7 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
      * DateUtils.format as the presenter.
      */
     private String buildReportUrl(String path, DateTime fromDate, DateTime toDate, List<Long> deviceIds) {
-        return "https://tracker.example/api/reports/" + path + "?" + CollectionUtils2.joinIds(deviceIds, "&") + "&from=" + DateUtils.format(fromDate) + "&to=" + DateUtils.format(toDate);
+        return PrefsUtils.getBaseUrl() + "reports/" + path + "?" + CollectionUtils2.joinIds(deviceIds, "&") + "&from=" + DateUtils.format(fromDate) + "&to=" + DateUtils.format(toDate);
     }
 
     private String buildFileName(String type) {
