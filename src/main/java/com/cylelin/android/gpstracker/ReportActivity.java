@@ -273,8 +273,6 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
             deviceIds.add(device.getId());
         }
 
-        initPresenters();
-
         makeViewGone(buttonAdd);
 
         // The default type lets the filter open before any type has been picked. Every string here
@@ -456,6 +454,8 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
     @Override
     protected void onResume() {
         super.onResume();
+        // onStop detaches the presenters, so each return attaches them again.
+        initPresenters();
         downloadManager.addListener(this);
         // On return, the progress of the tracked download is shown again. A null download is
         // ignored.
