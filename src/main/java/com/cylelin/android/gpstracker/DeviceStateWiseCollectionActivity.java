@@ -188,9 +188,9 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Detaches every presenter attached in initPresenters.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches every presenter attached in initPresenters (once, in onCreate).
         devicePresenter.detachView();
         commandPresenter.detachView();
         historyPresenter.detachView();
