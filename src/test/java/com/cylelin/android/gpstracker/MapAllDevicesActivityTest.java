@@ -1,0 +1,44 @@
+package com.cylelin.android.gpstracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.millitrek.atrack.gpstracker.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class MapAllDevicesActivityTest extends ServerTestBase {
+    static GoogleMap mapOf(BaseActivity activity) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        return map[0];
+    }
+
+    @Test
+    public void showsAMarkerPerDeviceWithAPositionAndATappedOneInTheBottomSheet() throws Exception {
+        signIn("admin@example.com", "admin");
+        MapAllDevicesActivity activity = Robolectric.buildActivity(MapAllDevicesActivity.class).setup().get();
+        GoogleMap map = mapOf(activity);
+        waitUntil(() -> !map.standInMarkers().isEmpty());
+        List<String> titles = map.standInMarkers().stream().map(Marker::getTitle).sorted().collect(Collectors.toList());
+        // Bike 05 has no position yet
+        assertEquals(List.of("Bus 04", "Car 03", "Car 06", "Truck 01", "Van 02"), titles);
+
+        Marker truck = map.standInMarkers().stream().filter(m -> m.getTitle().equals("Truck 01")).findFirst().get();
+        map.standInClickMarker(truck);
+        waitUntil(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        assertEquals("Idle Time", activity.lastPingAgoText.getText().toString());
+        assertEquals(View.VISIBLE, activity.todayFuelContainer.getVisibility());
+        assertTrue(activity.averageTodayFuel.getText().toString().matches("~ [0-9.]+ .*"));
+    }
+}

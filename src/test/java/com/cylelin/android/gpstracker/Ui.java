@@ -1,0 +1,75 @@
+package com.cylelin.android.gpstracker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.google.gson.JsonParser;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/** What a user does on a screen: tap a list row, read and answer the latest dialog, see the next screen. */
+final class Ui {
+    static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    static void tapRow(RecyclerView list, int index) {
+        layout(list, 4000);
+        list.getChildAt(index).performClick();
+    }
+
+    static SweetAlertDialog sweet() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof SweetAlertDialog && dialog.isShowing() ? (SweetAlertDialog) dialog : null;
+    }
+
+    static String sweetTitle() {
+        SweetAlertDialog dialog = sweet();
+        return dialog == null ? null : dialog.getTitleText();
+    }
+
+    static void confirm() {
+        sweet().getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+    }
+
+    /** The server's answer to a GET as the given user, to see what a screen saved. */
+    static String get(String path, User user) throws Exception {
+        Request request = new Request.Builder().url(ServerTestBase.server.baseUrl() + path)
+                .header("x-auth-token", user.getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The first element of a list the server answers, as JSON. */
+    static String first(String path, User user) throws Exception {
+        return JsonParser.parseString(get(path, user)).getAsJsonArray().get(0).toString();
+    }
+
+    /** The screen started with the "data" extra, as BaseActivity.openActivityWithExtras starts it. */
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, String data) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("data", data)).setup();
+    }
+
+    static Intent nextActivity(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
