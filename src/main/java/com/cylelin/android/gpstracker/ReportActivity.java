@@ -67,6 +67,7 @@ import com.cylelin.android.gpstracker.utils.DateUtils;
 import com.cylelin.android.gpstracker.utils.DialogStyle;
 import com.cylelin.android.gpstracker.utils.FormatUtils;
 import com.cylelin.android.gpstracker.utils.IconUtils;
+import com.cylelin.android.gpstracker.utils.PrefsUtils;
 import com.cylelin.android.gpstracker.utils.UserUtils;
 
 import java.lang.reflect.Type;
@@ -272,8 +273,6 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
             deviceIds.add(device.getId());
         }
 
-        initPresenters();
-
         makeViewGone(buttonAdd);
 
         // The default type lets the filter open before any type has been picked. Every string here
@@ -416,7 +415,7 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
      * DateUtils.format as the presenter.
      */
     private String buildReportUrl(String path, DateTime fromDate, DateTime toDate, List<Long> deviceIds) {
-        return "https://tracker.example/api/reports/" + path + "?" + CollectionUtils2.joinIds(deviceIds, "&") + "&from=" + DateUtils.format(fromDate) + "&to=" + DateUtils.format(toDate);
+        return PrefsUtils.getBaseUrl() + "reports/" + path + "?" + CollectionUtils2.joinIds(deviceIds, "&") + "&from=" + DateUtils.format(fromDate) + "&to=" + DateUtils.format(toDate);
     }
 
     private String buildFileName(String type) {
@@ -455,6 +454,8 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
     @Override
     protected void onResume() {
         super.onResume();
+        // onStop detaches the presenters, so each return attaches them again.
+        initPresenters();
         downloadManager.addListener(this);
         // On return, the progress of the tracked download is shown again. A null download is
         // ignored.
