@@ -87,6 +87,15 @@ public class BaseActivity extends DashboardBaseDialog {
         ((TrackingView) this).enableMyLocation();
     }
 
+    /**
+     * The session is over (logout, or the server's 401): sign-in is the only screen left.
+     */
+    public void onSessionExpired() {
+        startActivity(new Intent(this, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+    }
+
     public void openActivity(Class<?> activity, boolean finish) {
         openActivityWithExtras(null, null, activity, finish);
     }
