@@ -88,9 +88,10 @@ public class BaseActivity extends DashboardBaseDialog {
     }
 
     /**
-     * The session is over (logout, or the server's 401): sign-in is the only screen left.
+     * The session is over (logout, or the server's 401): the user is forgotten and sign-in is the only screen left.
      */
     public void onSessionExpired() {
+        ((GPSTrackerApplication) getApplication()).getAppComponent().userHolder().setUser(null);
         startActivity(new Intent(this, LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
