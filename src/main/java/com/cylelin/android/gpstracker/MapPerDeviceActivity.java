@@ -159,7 +159,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
         // Dagger Injections
         AppComponent2 appComponent = ((GPSTrackerApplication ) getApplication()).getAppComponent();
-        // Injection must finish before initialize and getIntentData, which use user and storage.
+        // Injection must finish before setupUser and getExtraObject, which use user and storage.
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
                 .activityModule(new ActivityModule())
@@ -213,7 +213,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         shareLocationButton.setOnClickListener(view -> sharePosition());
 
         callDriverButton.setOnClickListener((View v) -> {
-            // Only null is rejected; any other contact value is passed to makeCall.
+            // Only null is rejected; any other contact value is passed to callPhone.
             if (device.getContact() == null) {
                 showMessage("No Contact Number found!");
             } else {

@@ -81,7 +81,7 @@ public class PointsTransactionActivity extends BaseActivity implements PointsTra
         builder.appComponent(appComponent);
         builder.activityModule2(new ActivityModule2());
         builder.activityModule(new ActivityModule());
-        // Injection must finish before initComponent and attachPresenter, which read the injected
+        // Injection must finish before setupUser and attachPresenter, which read the injected
         // user and presenter.
         builder.build().inject(this);
         setupUser(appComponent, user);

@@ -59,9 +59,11 @@ public class DashboardActivityTest extends ServerTestBase {
         List<DeviceCumPosition> rows = activity.deviceAdapter.getData();
         int row = 0;
         while (!rows.get(row).getDevice().getName().equals(name)) row++;
-        activity.recyclerView.scrollToPosition(row);
-        idle();
-        return activity.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        int position = row;
+        activity.recyclerView.scrollToPosition(position);
+        // the list is set again when the second device load answers: wait for its rows
+        waitUntil(() -> activity.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return activity.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the device's row; the circle menu shown, or null. */
@@ -158,12 +160,12 @@ public class DashboardActivityTest extends ServerTestBase {
         assertFalse(commands.isAdded());
 
         action(activity, "Truck 01", 4);
-        assertEquals("tel:Driver 01", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("tel:9812300001", shadowOf(activity).getNextStartedActivity().getDataString());
         action(activity, "Truck 01", 5);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://maps.google.com/maps?daddr="));
         action(activity, "Truck 01", 6);
-        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("smsto:+919000010001", shadowOf(activity).getNextStartedActivity().getDataString());
         action(activity, "Truck 01", 7);
         assertTrue(next(activity, DeviceShowActivity.class).getStringExtra("data").contains("Truck 01"));
     }

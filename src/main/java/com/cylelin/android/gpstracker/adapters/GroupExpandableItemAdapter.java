@@ -73,6 +73,13 @@ public class GroupExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiI
         }
     }
 
+    protected GroupExpandableItemAdapter() {
+        // Passes null as the data list. The constructor is protected, so only package code or a
+        // subclass can create it.
+        super(null);
+
+    }
+
     public GroupExpandableItemAdapter(List<MultiItemEntity> data, OnGroupActionListener listener) {
         super(data);
         this.listener = listener;
