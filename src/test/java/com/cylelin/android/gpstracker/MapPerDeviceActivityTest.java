@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.millitrek.atrack.gpstracker.R;
 import com.appyvet.materialrangebar.RangeBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,12 @@ public class MapPerDeviceActivityTest extends ServerTestBase {
         activity.pathSpeedButton.performClick();
         ((RangeBar) ShadowDialog.getLatestDialog().findViewById(R.id.rangeBar)).setSeekPinByIndex(pin);
         ShadowDialog.getLatestDialog().findViewById(R.id.submitButton).performClick();
+    }
+
+    @After
+    public void resumeFrames() {
+        // paused frames are global to the test JVM: later tests need them running again
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
