@@ -97,6 +97,14 @@ public class BaseActivity extends DashboardBaseDialog {
         finish();
     }
 
+    public void showLoading() {
+        progressDialog.show();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
     public void openActivity(Class<?> activity, boolean finish) {
         openActivityWithExtras(null, null, activity, finish);
     }

@@ -78,16 +78,6 @@ public abstract class CollectionActivity extends BaseActivity implements Collect
     }
 
     @Override
-    public void showLoading() {
-        progressDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgress();
-    }
-
-    @Override
     public void showError(String title, String message) {
         showErrorDialog(title, message);
     }

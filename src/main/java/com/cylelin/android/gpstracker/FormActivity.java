@@ -105,16 +105,6 @@ public abstract class FormActivity extends BaseActivity implements FormView {
     }
 
     @Override
-    public void showLoading() {
-        progressDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgress();
-    }
-
-    @Override
     public void showError(String title, String message) {
         showErrorDialog(title, message);
     }

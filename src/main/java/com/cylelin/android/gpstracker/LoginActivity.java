@@ -68,16 +68,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
         openActivity(DashboardActivity.class, true);
     }
 
-    @Override
-    public void showLoading() {
-        progressDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgress();
-    }
-
     /** The server refused the email and password (401). */
     @Override
     public void onSessionExpired() {

@@ -9,8 +9,8 @@ import com.cylelin.android.gpstracker.mvp.model.DeviceFuelReading;
  * Copies the typed meter reading into its row.
  */
 public class ReadingTextWatcher implements TextWatcher {
-    private final DeviceReadingAdapter adapter;
-    private final DeviceFuelReading item;
+    protected final DeviceReadingAdapter adapter;
+    protected final DeviceFuelReading item;
 
     public ReadingTextWatcher(DeviceReadingAdapter adapter, DeviceFuelReading item) {
         this.adapter = adapter;

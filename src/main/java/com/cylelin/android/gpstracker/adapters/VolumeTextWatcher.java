@@ -1,28 +1,15 @@
 package com.cylelin.android.gpstracker.adapters;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.cylelin.android.gpstracker.mvp.model.DeviceFuelReading;
 
 /**
- * Copies the typed volume into its row's reading.
+ * Copies the typed volume into its row.
  */
-public class VolumeTextWatcher implements TextWatcher {
-    private final DeviceReadingAdapter adapter;
-    private final DeviceFuelReading item;
-
+public class VolumeTextWatcher extends ReadingTextWatcher {
     public VolumeTextWatcher(DeviceReadingAdapter adapter, DeviceFuelReading item) {
-        this.adapter = adapter;
-        this.item = item;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        super(adapter, item);
     }
 
     @Override
