@@ -89,7 +89,7 @@ public class NetworkModule2 {
     }
 
     /**
-     * Takes the instance built by provideGson, with the Map and n.b.a.b_2 adapters already
+     * Takes the instance built by provideGson, with the Map and DateTime adapters already
      * registered.
      */
     @Provides
