@@ -148,7 +148,7 @@ class Data {
             a.addProperty("todayDistance", round(today));
             a.addProperty("hours", hours);
             a.addProperty("todayHours", todayHours);
-            a.addProperty("todayFuel", round(todayFuel));
+            if (!track.has("todayFuel")) a.addProperty("todayFuel", round(todayFuel)); // a tracker without it: the app asks for a summary
             p.add("attributes", a);
             positions.add(p);
             prev = p;

@@ -13,6 +13,7 @@ import com.millitrek.atrack.gpstracker.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -40,5 +41,11 @@ public class MapAllDevicesActivityTest extends ServerTestBase {
         assertEquals("Idle Time", activity.lastPingAgoText.getText().toString());
         assertEquals(View.VISIBLE, activity.todayFuelContainer.getVisibility());
         assertTrue(activity.averageTodayFuel.getText().toString().matches("~ [0-9.]+ .*"));
+
+        // Van 02's tracker sends no today's fuel: "Get Value" asks the server for today's summary
+        map.standInClickMarker(map.standInMarkers().stream().filter(m -> m.getTitle().equals("Van 02")).findFirst().get());
+        assertEquals("Get Value", activity.averageTodayFuel.getText().toString());
+        activity.averageTodayFuel.performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Today Fuel: ~ "));
     }
 }
