@@ -60,9 +60,11 @@ public class DashboardActivityTest extends ServerTestBase {
         int row = 0;
         while (!rows.get(row).getDevice().getName().equals(name)) row++;
         int position = row;
-        activity.recyclerView.scrollToPosition(position);
-        // the list is set again when the second device load answers: wait for its rows
-        waitUntil(() -> activity.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        // the list is set again, from its top, when the second device load answers: scroll until the row is there
+        waitUntil(() -> {
+            activity.recyclerView.scrollToPosition(position);
+            return activity.recyclerView.findViewHolderForAdapterPosition(position) != null;
+        });
         return activity.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
