@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import androidx.core.app.ActivityCompat;
@@ -31,19 +29,13 @@ import java.util.List;
  */
 public class BaseActivity extends DashboardBaseDialog {
     private static final int LOCATION_REQUEST = 200;
-    private static File downloadDirectory;
+    /** Set by the report screen, the only one that downloads. */
+    static File downloadDirectory;
     public FloatingActionButton fab;
     private boolean locationAsked;
 
     public static String getDownloadDirectory() {
         return downloadDirectory.getAbsolutePath();
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        downloadDirectory = dir != null ? dir : getCacheDir();
     }
 
     /**

@@ -212,7 +212,6 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         builder.networkModule2(new NetworkModule2());
         builder.dataModule(new DataModule());
         builder.apiModule(new ApiModule());
-        builder.networkModule2(new NetworkModule2());
         builder.repositoryModule2(new RepositoryModule2());
         builder.serviceModule(new ServiceModule());
         builder.build().inject(this);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -70,6 +71,7 @@ import com.cylelin.android.gpstracker.utils.IconUtils;
 import com.cylelin.android.gpstracker.utils.PrefsUtils;
 import com.cylelin.android.gpstracker.utils.UserUtils;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -235,6 +237,8 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        downloadDirectory = dir != null ? dir : getCacheDir();
         setContentView(R.layout.activity_collection);
         ButterKnife.bind(this);
         setupToolbar(toolbar, "Reports", null, true);

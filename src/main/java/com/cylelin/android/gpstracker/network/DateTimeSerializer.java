@@ -1,13 +1,12 @@
 package com.cylelin.android.gpstracker.network;
 
+import com.cylelin.android.gpstracker.utils.DateUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
-import org.joda.time.format.ISODateTimeFormat;
 
 import java.lang.reflect.Type;
 
@@ -15,6 +14,6 @@ import java.lang.reflect.Type;
 public class DateTimeSerializer implements JsonSerializer<DateTime> {
     @Override
     public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(ISODateTimeFormat.dateTime().print(src.withZone(DateTimeZone.UTC)));
+        return new JsonPrimitive(DateUtils.format(src));
     }
 }

@@ -39,7 +39,7 @@ public class FormatUtils {
     }
 
     public static String formatPositionSpeed(User user, Position position, boolean round) {
-        return formatSpeed(user, position.getSpeed(), round);
+        return formatSpeed(user, position, round);
     }
 
     public static String formatSpeedValue(User user, double knots, boolean round) {
@@ -67,11 +67,11 @@ public class FormatUtils {
     }
 
     public static String formatDistanceAttribute(User user, Position position, String key, boolean round) {
-        return formatDistance(user, position.getDouble(key), round);
+        return formatDistance(user, position, key, round);
     }
 
     public static String formatPositionDistance(User user, Position position, String key, boolean round) {
-        return formatDistance(user, position.getDouble(key), round);
+        return formatDistance(user, position, key, round);
     }
 
     /** Great-circle distance between two positions, in meters or (inKm) kilometres; 0 if one is null. */

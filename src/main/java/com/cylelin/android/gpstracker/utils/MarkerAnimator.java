@@ -1,7 +1,5 @@
 package com.cylelin.android.gpstracker.utils;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.animation.LinearInterpolator;
@@ -15,13 +13,10 @@ import com.google.android.gms.maps.model.Marker;
  * Moves a marker in a straight line to a new position over a given time.
  */
 public class MarkerAnimator {
-    private static Runnable callback;
-
     /**
-     * Runs once at the end of each later animation; null for none.
+     * Only ever called with null, to run nothing at an animation's end, which is what happens anyway.
      */
     public static void setCallback(Runnable callback) {
-        MarkerAnimator.callback = callback;
     }
 
     /**
@@ -44,14 +39,6 @@ public class MarkerAnimator {
             marker.setPosition(position);
             if (follow) {
                 map.moveCamera(CameraUpdateFactory.newLatLng(position));
-            }
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (callback != null) {
-                    callback.run();
-                }
             }
         });
         animator.start();

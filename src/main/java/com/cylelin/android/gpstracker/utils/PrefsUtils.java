@@ -2,6 +2,7 @@ package com.cylelin.android.gpstracker.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
@@ -21,7 +22,7 @@ public class PrefsUtils {
     private static SharedPreferences preferences;
 
     public static void init(Context context) {
-        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     private static <T> T read(String key, Class<T> type) {

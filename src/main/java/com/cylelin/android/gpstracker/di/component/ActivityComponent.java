@@ -28,7 +28,10 @@ import com.cylelin.android.gpstracker.di.module.ViewModule;
 
 import dagger.Component;
 
+import javax.inject.Singleton;
+
 /** The component of the device-state list, the two map screens and the screens the dashboard opens. */
+@Singleton
 @Component(dependencies = AppComponent.class, modules = {ActivityModule.class, ApiModule.class, ContextModule.class,
         DataModule.class, DataModule2.class, DeviceModule.class, NetworkModule2.class,
         PreferencesModule.class, RepositoryModule.class, UtilsModule.class, ViewModule.class})

@@ -9,7 +9,10 @@ import com.cylelin.android.gpstracker.di.module.NetworkModule2;
 
 import dagger.Component;
 
+import javax.inject.Singleton;
+
 /** The points-transaction screen's component, built on the application component. */
+@Singleton
 @Component(dependencies = AppComponent.class, modules = {ActivityModule2.class, ActivityModule.class, NetworkModule2.class, DataModule.class, ApiModule.class})
 public interface AppComponent3 {
     void inject(PointsTransactionActivity activity);

@@ -13,7 +13,10 @@ import com.cylelin.android.gpstracker.di.module.UtilsModule;
 
 import dagger.Component;
 
+import javax.inject.Singleton;
+
 /** The report screen's component. */
+@Singleton
 @Component(dependencies = AppComponent2.class, modules = {ReportModule.class, DataModule2.class, NotificationModule.class,
         RepositoryModule.class, UtilsModule.class, ActivityModule.class, NetworkModule2.class, DataModule.class, ApiModule.class})
 public interface ComponentRegistry {

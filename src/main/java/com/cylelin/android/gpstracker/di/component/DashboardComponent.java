@@ -10,6 +10,9 @@ import com.cylelin.android.gpstracker.di.module.ServiceModule;
 
 import dagger.Component;
 
+import javax.inject.Singleton;
+
+@Singleton
 @Component(dependencies = AppComponent.class, modules = {ActivityModule.class, NetworkModule2.class, DataModule.class,
         ApiModule.class, RepositoryModule2.class, ServiceModule.class})
 public interface DashboardComponent {

@@ -10,6 +10,9 @@ import com.cylelin.android.gpstracker.di.module.NetworkModule2;
 
 import dagger.Component;
 
+import javax.inject.Singleton;
+
+@Singleton
 @Component(dependencies = AppComponent.class, modules = {DriverModule.class, DriverDataModule.class, ActivityModule.class,
         NetworkModule2.class, DataModule.class, ApiModule.class})
 public interface DriverComponent {

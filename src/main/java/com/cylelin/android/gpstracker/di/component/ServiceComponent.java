@@ -9,6 +9,9 @@ import com.cylelin.android.gpstracker.fcm.AppFcmReceiverData;
 
 import dagger.Component;
 
+import javax.inject.Singleton;
+
+@Singleton
 @Component(dependencies = AppComponent.class, modules = {ActivityModule.class, ServiceModule.class, NetworkModule2.class,
         DataModule.class, ApiModule.class})
 public interface ServiceComponent {

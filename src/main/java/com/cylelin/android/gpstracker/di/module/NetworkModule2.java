@@ -14,6 +14,8 @@ import com.google.gson.GsonBuilder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Singleton;
+
 import dagger.Module;
 import dagger.Provides;
 import okhttp3.Cache;
@@ -57,6 +59,7 @@ public class NetworkModule2 {
      * despite the parameter name.
      */
     @Provides
+    @Singleton
     OkHttpClient provideOkHttpClient(ClientInterceptor requestInterceptor) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -76,6 +79,7 @@ public class NetworkModule2 {
      * factories are added in parameter order.
      */
     @Provides
+    @Singleton
     Retrofit provideRetrofit(OkHttpClient client, GsonConverterFactory converterFactory, ScalarsConverterFactory callAdapterFactory, RxJava2CallAdapterFactory rxCallAdapterFactory) {
         Retrofit.Builder retrofit = new Retrofit.Builder();
         retrofit.baseUrl(PrefsUtils.getBaseUrl());
