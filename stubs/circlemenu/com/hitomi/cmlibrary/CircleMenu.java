@@ -69,10 +69,6 @@ public class CircleMenu extends LinearLayout {
         return this;
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void openMenu() {
         setOpened(true);
         if (statusListener != null) statusListener.onMenuOpened();

@@ -1,4 +1,4 @@
-// Stand-in for appyvet's material RangeBar in single-pin use: keeps the pin index and reports each change (draws nothing).
+// Stand-in for appyvet's material RangeBar in single-pin use: reports each pin change to its listener (draws nothing).
 package com.appyvet.materialrangebar;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ public class RangeBar extends View {
                                    String leftPinValue, String rightPinValue);
     }
 
-    private int rightIndex;
     private OnRangeBarChangeListener listener;
 
     public RangeBar(Context context) {
@@ -29,11 +28,6 @@ public class RangeBar extends View {
 
     /** Moves the pin, as a drag to that tick would, and tells the listener. */
     public void setSeekPinByIndex(int pinIndex) {
-        rightIndex = pinIndex;
         if (listener != null) listener.onRangeChangeListener(this, 0, pinIndex, "0", String.valueOf(pinIndex));
-    }
-
-    public int getRightIndex() {
-        return rightIndex;
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for MPAndroidChart 3.0.x's PieData: one data set with its value text settings.
+// Stand-in for MPAndroidChart 3.0.x's PieData: one data set; the value text settings are ignored, as nothing is drawn.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
 
 public class PieData {
     private final PieDataSet dataSet;
-    private IValueFormatter valueFormatter;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -24,6 +23,5 @@ public class PieData {
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 }

@@ -14,7 +14,6 @@ public final class Marker {
     private BitmapDescriptor icon;
     private float rotation;
     private Object tag;
-    private boolean infoWindowShown;
 
     /** Stand-in only: GoogleMap.addMarker builds markers with the map's list and info-window lookup. */
     public Marker(MarkerOptions options, List<Marker> owner, Function<Marker, View> infoWindow) {
@@ -57,11 +56,6 @@ public final class Marker {
     /** Asks the map's InfoWindowAdapter for the view, as the real map does before drawing it. */
     public void showInfoWindow() {
         infoWindow.apply(this);
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void remove() {
