@@ -101,9 +101,7 @@ public class TrackerServer implements HttpHandler {
                 report(ex, me, parts[1], q);
             } else if (route.equals("POST commands/send")) {
                 JsonObject command = json(body);
-                if (data.devices(me, List.of((long) num(command, "deviceId"))).isEmpty()) {
-                    throw new Fail(400, "Unknown device");
-                }
+                deviceInScope(me, List.of((long) num(command, "deviceId")));
                 send(ex, 202, command);
             } else {
                 send(ex, 200, answer(route, me, pathId, q, body));
@@ -183,8 +181,7 @@ public class TrackerServer implements HttpHandler {
                 return found.stream().filter(p -> p != null).map(data::withIdle).collect(Collectors.toList());
             }
             case "GET commands/send": {
-                long deviceId = (long) num(data.devices(me, ids(q, "deviceId")).stream().findFirst()
-                        .orElseThrow(() -> new Fail(400, "Unknown device")), "id");
+                long deviceId = id(deviceInScope(me, ids(q, "deviceId")));
                 return data.table("commands").stream().filter(c -> num(c, "deviceId") == 0 || num(c, "deviceId") == deviceId)
                         .collect(Collectors.toList());
             }
@@ -228,8 +225,9 @@ public class TrackerServer implements HttpHandler {
         answer.addProperty("managerDisabled", bool(me, "disabled") || bool(manager, "disabled"));
         List<JsonObject> devices = data.devices(me, List.of());
         answer.add("totalDevices", state(devices));
+        Map<String, List<JsonObject>> byState = devices.stream().collect(Collectors.groupingBy(data::state));
         for (String s : STATES) {
-            answer.add(s, state(devices.stream().filter(d -> data.state(d).equals(s)).collect(Collectors.toList())));
+            answer.add(s, state(byState.getOrDefault(s, List.of())));
         }
         if (withPositions) {
             List<JsonObject> list = new ArrayList<>();
@@ -245,6 +243,11 @@ public class TrackerServer implements HttpHandler {
             answer.add("deviceCumPositionList", gson.toJsonTree(list));
         }
         return answer;
+    }
+
+    /** The first of the caller's devices among ids (any of them when ids is empty); none is a 400. */
+    private JsonObject deviceInScope(JsonObject me, List<Long> ids) {
+        return data.devices(me, ids).stream().findFirst().orElseThrow(() -> new Fail(400, "Unknown device"));
     }
 
     private JsonObject state(List<JsonObject> devices) {
