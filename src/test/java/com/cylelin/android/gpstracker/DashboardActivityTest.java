@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
@@ -43,16 +41,6 @@ public class DashboardActivityTest extends ServerTestBase {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitUntil(() -> activity.chart.getData() != null && activity.deviceAdapter != null);
         return activity;
-    }
-
-    private static Intent next(DashboardActivity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(DashboardActivity activity, String name) {
@@ -108,10 +96,10 @@ public class DashboardActivityTest extends ServerTestBase {
         assertEquals(4, activity.deviceAdapter.getItemCount());
 
         activity.chart.highlightValue(2, 0);
-        assertEquals("Running", next(activity, DeviceStateWiseCollectionActivity.class).getStringExtra("data"));
+        assertEquals("Running", Ui.nextActivity(activity, DeviceStateWiseCollectionActivity.class).getStringExtra("data"));
         assertEquals(List.of(1L), DashboardActivity.selectedDeviceIds);
         activity.totalDevicesView.performClick();
-        assertEquals("All Devices", next(activity, DeviceStateWiseCollectionActivity.class).getStringExtra("data"));
+        assertEquals("All Devices", Ui.nextActivity(activity, DeviceStateWiseCollectionActivity.class).getStringExtra("data"));
         assertEquals(4, DashboardActivity.selectedDeviceIds.size());
 
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(activity.swipeRefresh, "mListener");
@@ -133,7 +121,7 @@ public class DashboardActivityTest extends ServerTestBase {
         assertEquals(20f, set.getEntryForIndex(0).getValue(), 0f);
         assertEquals("0\nIdle", set.getEntryForIndex(0).getLabel());
         activity.totalDevicesView.performClick();
-        next(activity, DeviceStateWiseCollectionActivity.class);
+        Ui.nextActivity(activity, DeviceStateWiseCollectionActivity.class);
         assertEquals(2, DashboardActivity.devices.size());
     }
 
@@ -141,9 +129,9 @@ public class DashboardActivityTest extends ServerTestBase {
     public void deviceActionMenu() throws Exception {
         DashboardActivity activity = open("admin@example.com", "admin");
         action(activity, "Truck 01", 0);
-        assertTrue(next(activity, MapPerDeviceActivity.class).getStringExtra("data").contains("Truck 01"));
+        assertTrue(Ui.nextActivity(activity, MapPerDeviceActivity.class).getStringExtra("data").contains("Truck 01"));
         action(activity, "Truck 01", 1);
-        assertTrue(next(activity, ReportActivity.class).getStringExtra("data").contains("Truck 01"));
+        assertTrue(Ui.nextActivity(activity, ReportActivity.class).getStringExtra("data").contains("Truck 01"));
 
         Dialog confirm = action(activity, "Truck 01", 2);
         assertEquals("Enable Parking Mode?", title(confirm));
@@ -162,14 +150,14 @@ public class DashboardActivityTest extends ServerTestBase {
         assertFalse(commands.isAdded());
 
         action(activity, "Truck 01", 4);
-        assertEquals("tel:9812300001", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("tel:9812300001", Ui.nextActivity(activity).getDataString());
         action(activity, "Truck 01", 5);
-        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = Ui.nextActivity(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://maps.google.com/maps?daddr="));
         action(activity, "Truck 01", 6);
-        assertEquals("smsto:+919000010001", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("smsto:+919000010001", Ui.nextActivity(activity).getDataString());
         action(activity, "Truck 01", 7);
-        assertTrue(next(activity, DeviceShowActivity.class).getStringExtra("data").contains("Truck 01"));
+        assertTrue(Ui.nextActivity(activity, DeviceShowActivity.class).getStringExtra("data").contains("Truck 01"));
     }
 
     @Test
@@ -188,7 +176,7 @@ public class DashboardActivityTest extends ServerTestBase {
                 ServerActivity.class, PointsTransactionActivity.class, DeviceActivity.class, UserActivity.class};
         for (int i = 0; i < items.length; i++) {
             assertTrue(activity.onOptionsItemSelected(menu.findItem(items[i])));
-            next(activity, screens[i]);
+            Ui.nextActivity(activity, screens[i]);
         }
 
         activity.onOptionsItemSelected(menu.findItem(R.id.action_my_points));
@@ -207,13 +195,13 @@ public class DashboardActivityTest extends ServerTestBase {
         waitUntil(() -> !activity.user.getBoolean("push"));
 
         drawer.performIdentifierAction(R.id.nav_reports, 0);
-        assertTrue(next(activity, ReportActivity.class).getStringExtra("ex_data").contains("Car 06"));
+        assertTrue(Ui.nextActivity(activity, ReportActivity.class).getStringExtra("ex_data").contains("Car 06"));
 
         drawer.performIdentifierAction(R.id.nav_logout, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         waitUntil(activity::isFinishing);
         assertEquals(0, PrefsUtils.getUser().getId());
-        next(activity, LoginActivity.class);
+        Ui.nextActivity(activity, LoginActivity.class);
         signIn("admin@example.com", "admin");
         DashboardActivity next = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         assertEquals("admin@example.com", next.currentUser.getEmail());
@@ -240,7 +228,7 @@ public class DashboardActivityTest extends ServerTestBase {
         activity.onOptionsItemSelected(menu.findItem(R.id.action_create_device));
         assertEquals(NO_RIGHTS, ShadowToast.getTextOfLatestToast());
         activity.onOptionsItemSelected(menu.findItem(R.id.action_create_user));
-        next(activity, UserActivity.class);
+        Ui.nextActivity(activity, UserActivity.class);
         activity.user = user("{prepaid:true,deviceMaidenPoints:1,deviceReadonly:true}");
         activity.onOptionsItemSelected(menu.findItem(R.id.action_create_device));
         activity.user = user("{readonly:true}");
@@ -248,8 +236,8 @@ public class DashboardActivityTest extends ServerTestBase {
         assertEquals(3, ShadowToast.shownToastCount());
         activity.user = user("{administrator:true,prepaid:true}");
         activity.onOptionsItemSelected(menu.findItem(R.id.action_create_device));
-        next(activity, DeviceActivity.class);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Ui.nextActivity(activity, DeviceActivity.class);
+        assertNull(Ui.nextActivity(activity));
     }
 
     @Test
@@ -264,13 +252,13 @@ public class DashboardActivityTest extends ServerTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         row(activity, "Bus 04").performLongClick();
-        next(activity, MapPerDeviceActivity.class);
+        Ui.nextActivity(activity, MapPerDeviceActivity.class);
         DashboardActivity.managerDisabled = true;
         assertNull(menuOf(activity, "Bus 04"));
         assertEquals("Kindly contact your service provider.", ShadowToast.getTextOfLatestToast());
         row(activity, "Bus 04").performLongClick();
         row(activity, "Bike 05").performLongClick();
         assertEquals("No Data available.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(Ui.nextActivity(activity));
     }
 }

@@ -55,11 +55,10 @@ public class DeviceStateWiseCollectionActivityTest extends ServerTestBase {
         assertEquals("Enable Parking Mode?", Ui.sweetTitle());
         Ui.confirm();
         waitUntil(() -> activity.adapter.getItem(0).getDevice().getBoolean("parkingMode"));
-        assertTrue(Ui.get("devices?id=1", admin).contains("\"parkingMode\":true"));
+        assertTrue(get("devices?id=1", admin).contains("\"parkingMode\":true"));
 
         menuAction(activity, 0, 0);
-        Intent map = Ui.nextActivity(activity);
-        assertEquals(MapPerDeviceActivity.class.getName(), map.getComponent().getClassName());
+        Intent map = Ui.nextActivity(activity, MapPerDeviceActivity.class);
         assertTrue(map.getStringExtra("data").contains("Truck 01"));
 
         // back from the map: the label and the request flip with the device's flag
@@ -68,7 +67,7 @@ public class DeviceStateWiseCollectionActivityTest extends ServerTestBase {
         assertEquals("Disable Parking Mode?", Ui.sweetTitle());
         Ui.confirm();
         waitUntil(() -> !activity.adapter.getItem(0).getDevice().getBoolean("parkingMode"));
-        assertTrue(Ui.get("devices?id=1", admin).contains("\"parkingMode\":false"));
+        assertTrue(get("devices?id=1", admin).contains("\"parkingMode\":false"));
     }
 
     @Test

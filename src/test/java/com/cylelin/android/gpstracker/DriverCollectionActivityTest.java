@@ -3,7 +3,6 @@ package com.cylelin.android.gpstracker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
@@ -15,14 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DriverCollectionActivityTest extends ServerTestBase {
-
-    /** Fills the driver dialog the last tap opened and submits it. */
-    private static void submitDialog(String name, String uniqueId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.firstInput)).setText(name);
-        ((TextView) dialog.findViewById(R.id.secondInput)).setText(uniqueId);
-        dialog.findViewById(R.id.submitButton).performClick();
-    }
 
     @Test
     public void pagesOnScrollCreatesAndUpdatesThroughTheDialogReloadsOnReturn() throws Exception {
@@ -37,14 +28,14 @@ public class DriverCollectionActivityTest extends ServerTestBase {
 
         activity.buttonAdd.performClick();
         assertEquals("Create Driver", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.submitText)).getText().toString());
-        submitDialog("Neha Verma", "DL100");
+        Ui.submitDialog("Neha Verma", "DL100");
         waitUntil(() -> activity.adapter.getItemCount() == 26);
-        assertTrue(Ui.get("drivers", admin).contains("\"uniqueId\":\"DL100\""));
+        assertTrue(get("drivers", admin).contains("\"uniqueId\":\"DL100\""));
 
         Ui.tapRow(activity.recyclerView, 0);
-        submitDialog("Amit Sharma Jr", "DL001");
+        Ui.submitDialog("Amit Sharma Jr", "DL001");
         waitUntil(() -> "Amit Sharma Jr".equals(activity.adapter.getItem(25).getName()));
-        assertTrue(Ui.get("drivers", admin).contains("\"name\":\"Amit Sharma Jr\""));
+        assertTrue(get("drivers", admin).contains("\"name\":\"Amit Sharma Jr\""));
 
         // back to the screen: the list loads again from the first page
         controller.pause().stop().restart().start().resume();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.Menu;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylelin.android.gpstracker.adapters.AttributeParserQuickAdapter;
 import com.cylelin.android.gpstracker.mvp.model.AttributeParser;
+import com.cylelin.android.gpstracker.mvp.model.User;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,41 +20,26 @@ import com.millitrek.atrack.gpstracker.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class FormActivitiesTest extends ServerTestBase {
-    private String token;
+    private User admin;
 
     @Before
     public void signInAdmin() throws Exception {
-        token = signIn("admin@example.com", "admin").getToken();
-    }
-
-    private JsonElement get(String path) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path).header("x-auth-token", token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string());
-        }
+        admin = signIn("admin@example.com", "admin");
     }
 
     private JsonObject find(String path, String key, String value) throws Exception {
-        for (JsonElement row : get(path).getAsJsonArray()) {
+        for (JsonElement row : JsonParser.parseString(get(path, admin)).getAsJsonArray()) {
             if (row.getAsJsonObject().get(key).getAsString().equals(value)) return row.getAsJsonObject();
         }
         return null;
-    }
-
-    private static <T extends FormActivity> T open(Class<T> screen, String data) {
-        return Robolectric.buildActivity(screen, new Intent().putExtra("data", data)).setup().get();
     }
 
     private static void saveAndWait(FormActivity activity) {
@@ -65,7 +50,7 @@ public class FormActivitiesTest extends ServerTestBase {
 
     @Test
     public void deviceWithoutUniqueIdIsRefusedThenCreated() throws Exception {
-        DeviceActivity activity = open(DeviceActivity.class, null);
+        DeviceActivity activity = Ui.open(DeviceActivity.class, null).get();
         activity.fields.get("Name").setText("Tanker 07");
         shadowOf(activity).clickMenuItem(Menu.FIRST);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
@@ -77,7 +62,7 @@ public class FormActivitiesTest extends ServerTestBase {
 
     @Test
     public void userGivenIsUpdated() throws Exception {
-        UserActivity activity = open(UserActivity.class, find("users", "id", "3").toString());
+        UserActivity activity = Ui.open(UserActivity.class, find("users", "id", "3").toString()).get();
         assertEquals("Plain User", activity.text("Name"));
         activity.fields.get("Mobile").setText("+91 98100 09999");
         saveAndWait(activity);
@@ -86,20 +71,20 @@ public class FormActivitiesTest extends ServerTestBase {
 
     @Test
     public void serverSettingsAreShownAndSaved() throws Exception {
-        ServerActivity activity = open(ServerActivity.class, null);
+        ServerActivity activity = Ui.open(ServerActivity.class, null).get();
         waitUntil(() -> activity.fields.containsKey("Zoom"));
         assertEquals("osm", activity.text("Map"));
         ((CheckBox) activity.fields.get("Registration")).setChecked(true);
         activity.fields.get("Zoom").setText("14");
         saveAndWait(activity);
-        JsonObject saved = get("server").getAsJsonObject();
+        JsonObject saved = JsonParser.parseString(get("server", admin)).getAsJsonObject();
         assertTrue(saved.get("registration").getAsBoolean());
         assertEquals(14, saved.get("zoom").getAsInt());
     }
 
     @Test
     public void deviceIsShownWithItsAttributes() {
-        DeviceShowActivity activity = open(DeviceShowActivity.class, "{\"id\":1,\"name\":\"Truck 01\"}");
+        DeviceShowActivity activity = Ui.open(DeviceShowActivity.class, "{\"id\":1,\"name\":\"Truck 01\"}").get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null);
         List<AttributeParser> rows = ((AttributeParserQuickAdapter) list.getAdapter()).getData();
@@ -109,7 +94,7 @@ public class FormActivitiesTest extends ServerTestBase {
 
     @Test
     public void fuelReadingsAreEditedAndSaved() throws Exception {
-        FuelCalculationActivity activity = open(FuelCalculationActivity.class, null);
+        FuelCalculationActivity activity = Ui.open(FuelCalculationActivity.class, null).get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 3);
         assertEquals("512.0", ((EditText) list.getChildAt(1).findViewById(R.id.txtReading)).getText().toString());

@@ -2,7 +2,6 @@ package com.cylelin.android.gpstracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.cylelin.android.gpstracker.utils.PrefsUtils;
 
@@ -20,7 +19,7 @@ public class LoginActivityTest extends ServerTestBase {
         assertTrue(PrefsUtils.getUser().getToken() != null);
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(DashboardActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Ui.nextActivity(again, DashboardActivity.class);
         assertTrue(again.isFinishing());
     }
 

@@ -56,11 +56,25 @@ public abstract class ServerTestBase {
         }
     }
 
+    /** The server's answer to a GET as the given user, to see what a screen saved. */
+    protected static String get(String path, User user) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .header("x-auth-token", user.getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds: the API answers on background threads. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
             try {

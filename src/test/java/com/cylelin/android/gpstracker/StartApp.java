@@ -1,7 +1,5 @@
 package com.cylelin.android.gpstracker;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
@@ -16,7 +14,6 @@ import com.millitrek.atrack.gpstracker.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -44,7 +41,7 @@ public class StartApp extends ServerTestBase {
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.signInButton).performClick();
         waitUntil(() -> !login.progressDialog.isShowing());
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = Ui.nextActivity(login);
         if (next == null) return login;
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
@@ -53,8 +50,8 @@ public class StartApp extends ServerTestBase {
     /** The screen's class, its dialog and the texts of its visible views. */
     static String show(Activity screen) {
         StringBuilder out = new StringBuilder("Screen: " + screen.getClass().getSimpleName() + "\n");
-        if (ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-            SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        SweetAlertDialog dialog = Ui.sweet();
+        if (dialog != null) {
             out.append("Dialog: ").append(dialog.getTitleText()).append(" - ").append(dialog.getContentText()).append('\n');
         }
         texts(screen.getWindow().getDecorView(), out);

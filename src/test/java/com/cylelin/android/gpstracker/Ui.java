@@ -1,20 +1,19 @@
 package com.cylelin.android.gpstracker;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.google.gson.JsonParser;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import com.millitrek.atrack.gpstracker.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,18 +49,17 @@ final class Ui {
         sweet().getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
     }
 
-    /** The server's answer to a GET as the given user, to see what a screen saved. */
-    static String get(String path, User user) throws Exception {
-        Request request = new Request.Builder().url(ServerTestBase.server.baseUrl() + path)
-                .header("x-auth-token", user.getToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
+    /** Fills the inputs of the dialog_double_txt_submit dialog the last tap opened, first one first, and submits it. */
+    static void submitDialog(String... inputs) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] ids = {R.id.firstInput, R.id.secondInput};
+        for (int i = 0; i < inputs.length; i++) ((TextView) dialog.findViewById(ids[i])).setText(inputs[i]);
+        dialog.findViewById(R.id.submitButton).performClick();
     }
 
     /** The first element of a list the server answers, as JSON. */
     static String first(String path, User user) throws Exception {
-        return JsonParser.parseString(get(path, user)).getAsJsonArray().get(0).toString();
+        return JsonParser.parseString(ServerTestBase.get(path, user)).getAsJsonArray().get(0).toString();
     }
 
     /** The screen started with the "data" extra, as BaseActivity.openActivityWithExtras starts it. */
@@ -71,5 +69,12 @@ final class Ui {
 
     static Intent nextActivity(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The next screen the activity started, which must be the given one. */
+    static Intent nextActivity(Activity activity, Class<?> screen) {
+        Intent intent = nextActivity(activity);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

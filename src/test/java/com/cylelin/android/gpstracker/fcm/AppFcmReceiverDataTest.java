@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.cylelin.android.gpstracker.ServerTestBase;
+import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.PrefsUtils;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
@@ -18,10 +19,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class AppFcmReceiverDataTest extends ServerTestBase {
     @Test
@@ -48,14 +45,11 @@ public class AppFcmReceiverDataTest extends ServerTestBase {
         Robolectric.setupService(AppFcmReceiverData.class).onNewToken("token-1");
         waitUntil(() -> "token-1".equals(PrefsUtils.getAppStates().getFcmId()));
 
-        String adminToken = signIn("admin@example.com", "admin").getToken();
-        Request request = new Request.Builder().url(server.baseUrl() + "users").header("x-auth-token", adminToken).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            for (JsonElement user : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
-                if (user.getAsJsonObject().get("email").getAsString().equals("manager@example.com")) {
-                    assertEquals("token-1", user.getAsJsonObject().getAsJsonObject("attributes").get("fcmId").getAsString());
-                    return;
-                }
+        User admin = signIn("admin@example.com", "admin");
+        for (JsonElement user : JsonParser.parseString(get("users", admin)).getAsJsonArray()) {
+            if (user.getAsJsonObject().get("email").getAsString().equals("manager@example.com")) {
+                assertEquals("token-1", user.getAsJsonObject().getAsJsonObject("attributes").get("fcmId").getAsString());
+                return;
             }
         }
         throw new AssertionError("manager not listed");
