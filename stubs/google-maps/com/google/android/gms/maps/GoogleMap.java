@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's GoogleMap: keeps markers, camera and settings, and calls its listeners back; draws nothing.
+// Stand-in for the Google Maps SDK's GoogleMap: keeps markers and camera, and calls its listeners back; settings change nothing and nothing is drawn.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -43,7 +43,6 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    private boolean trafficEnabled, buildingsEnabled = true;
     private OnCameraIdleListener cameraIdleListener;
     private OnCameraChangeListener cameraChangeListener;
     private OnMarkerClickListener markerClickListener;
@@ -60,19 +59,9 @@ public final class GoogleMap {
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
-    }
-
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
