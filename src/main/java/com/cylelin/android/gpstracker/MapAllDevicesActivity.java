@@ -231,6 +231,13 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         super.onStop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop detaches the presenters, so each return attaches them again.
+        attachPresenters();
+    }
+
     /**
      * Repeat calls while subscribed do nothing beyond setting the flag again.
      */

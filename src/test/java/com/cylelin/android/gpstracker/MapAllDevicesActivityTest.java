@@ -13,6 +13,7 @@ import com.millitrek.atrack.gpstracker.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -25,6 +26,10 @@ public class MapAllDevicesActivityTest extends ServerTestBase {
         return map[0];
     }
 
+    private static Marker marker(GoogleMap map, String title) {
+        return map.standInMarkers().stream().filter(m -> m.getTitle().equals(title)).findFirst().get();
+    }
+
     @Test
     public void showsAMarkerPerDeviceWithAPositionAndATappedOneInTheBottomSheet() throws Exception {
         signIn("admin@example.com", "admin");
@@ -35,17 +40,30 @@ public class MapAllDevicesActivityTest extends ServerTestBase {
         // Bike 05 has no position yet
         assertEquals(List.of("Bus 04", "Car 03", "Car 06", "Truck 01", "Van 02"), titles);
 
-        Marker truck = map.standInMarkers().stream().filter(m -> m.getTitle().equals("Truck 01")).findFirst().get();
-        map.standInClickMarker(truck);
+        map.standInClickMarker(marker(map, "Truck 01"));
         waitUntil(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
         assertEquals("Idle Time", activity.lastPingAgoText.getText().toString());
         assertEquals(View.VISIBLE, activity.todayFuelContainer.getVisibility());
         assertTrue(activity.averageTodayFuel.getText().toString().matches("~ [0-9.]+ .*"));
 
         // Van 02's tracker sends no today's fuel: "Get Value" asks the server for today's summary
-        map.standInClickMarker(map.standInMarkers().stream().filter(m -> m.getTitle().equals("Van 02")).findFirst().get());
+        map.standInClickMarker(marker(map, "Van 02"));
         assertEquals("Get Value", activity.averageTodayFuel.getText().toString());
         activity.averageTodayFuel.performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Today Fuel: ~ "));
+    }
+
+    @Test
+    public void worksAgainAfterTheUserComesBack() throws Exception {
+        signIn("admin@example.com", "admin");
+        ActivityController<MapAllDevicesActivity> controller = Robolectric.buildActivity(MapAllDevicesActivity.class).setup();
+        GoogleMap map = mapOf(controller.get());
+        waitUntil(() -> !map.standInMarkers().isEmpty());
+        controller.pause().stop().restart().start().resume();
+        assertTrue(map.standInMarkers().isEmpty());
+        waitUntil(() -> map.standInMarkers().size() == 5); // the positions loaded again
+        map.standInClickMarker(marker(map, "Van 02"));
+        controller.get().averageTodayFuel.performClick();
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Today Fuel: ~ "));
     }
 }
