@@ -17,8 +17,9 @@ import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.mvp.model.User;
 
 /**
- * Screen with a toolbar and a navigation drawer (push options, reports, logout). The subclass puts
- * its layout into the content frame through setContentLayout from setDashboardLayout.
+ * Screen with a toolbar and a navigation drawer (push options, reports, map, drivers, settings,
+ * logout). The subclass puts its layout into the content frame through setContentLayout from
+ * setDashboardLayout.
  */
 public abstract class NavigationDrawerActivity extends BaseActivity {
     DrawerLayout drawerLayout;
@@ -80,6 +81,12 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
             onPushOptionsRequested();
         } else if (id == R.id.nav_reports) {
             openReports();
+        } else if (id == R.id.nav_map) {
+            openActivity(MapAllDevicesActivity.class, false);
+        } else if (id == R.id.nav_drivers) {
+            openActivity(DriverCollectionActivity.class, false);
+        } else if (id == R.id.nav_settings) {
+            openActivity(SettingsActivity.class, false);
         } else if (id == R.id.nav_logout) {
             confirmLogout();
         }

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +19,7 @@ import com.cylelin.android.gpstracker.fragments.CommandSendFragment;
 import com.cylelin.android.gpstracker.mvp.model.DeviceCumPosition;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.PrefsUtils;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.Gson;
 import com.hitomi.cmlibrary.CircleMenu;
@@ -26,7 +27,7 @@ import com.millitrek.atrack.gpstracker.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -95,7 +96,9 @@ public class DashboardActivityTest extends ServerTestBase {
         assertEquals("1\nRunning", set.getEntryForIndex(2).getLabel());
         assertEquals(4, activity.deviceAdapter.getItemCount());
 
-        activity.chart.highlightValue(2, 0);
+        // Idle and Running hold a quarter each, No Data none: from the top clockwise, Running's middle is down right
+        PieChart chart = activity.chart;
+        Ui.touch(chart, chart.getWidth() / 2f + chart.getHeight() / 4f, chart.getHeight() * 3 / 4f);
         assertEquals("Running", Ui.nextActivity(activity, DeviceStateWiseCollectionActivity.class).getStringExtra("data"));
         assertEquals(List.of(1L), DashboardActivity.selectedDeviceIds);
         activity.totalDevicesView.performClick();
@@ -109,11 +112,29 @@ public class DashboardActivityTest extends ServerTestBase {
         assertFalse(activity.swipeRefresh.isRefreshing());
     }
 
+    /** Taps the setting's row on the settings screen and the entry in the list it shows. */
+    private static void choose(SettingsActivity settings, int row, int entry) {
+        settings.getListView().performItemClick(null, row, row);
+        advance(20); // a frame shows the list
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, entry, entry);
+        idle();
+    }
+
     @Test
-    public void secondLayoutWithEqualSlices() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("dashboard", "second").putString("dashboard_slicing", "equal").commit();
-        DashboardActivity activity = open("fleet@example.com", "fleet");
+    public void settingsChooseTheSecondLayoutWithEqualSlices() throws Exception {
+        signIn("fleet@example.com", "fleet");
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity activity = controller.get();
+        waitUntil(() -> activity.chart.getData() != null);
+        assertEquals(0, activity.viewSwitcher.getDisplayedChild());
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        controller.pause().stop();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                Ui.nextActivity(activity, SettingsActivity.class)).setup();
+        choose(settings.get(), 0, 1); // Second
+        choose(settings.get(), 1, 1); // Equal
+        controller.restart().start().resume();
+        waitUntil(() -> activity.chart.getData() != null && activity.deviceAdapter != null);
         assertEquals(1, activity.viewSwitcher.getDisplayedChild());
         assertEquals(activity.pieChart1, activity.chart);
         assertFalse(activity.chart.isUsePercentValuesEnabled());
@@ -196,6 +217,11 @@ public class DashboardActivityTest extends ServerTestBase {
 
         drawer.performIdentifierAction(R.id.nav_reports, 0);
         assertTrue(Ui.nextActivity(activity, ReportActivity.class).getStringExtra("ex_data").contains("Car 06"));
+
+        drawer.performIdentifierAction(R.id.nav_map, 0);
+        Ui.nextActivity(activity, MapAllDevicesActivity.class);
+        drawer.performIdentifierAction(R.id.nav_drivers, 0);
+        Ui.nextActivity(activity, DriverCollectionActivity.class);
 
         drawer.performIdentifierAction(R.id.nav_logout, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();

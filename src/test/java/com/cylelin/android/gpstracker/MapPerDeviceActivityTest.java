@@ -2,25 +2,19 @@ package com.cylelin.android.gpstracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.millitrek.atrack.gpstracker.R;
-import com.appyvet.materialrangebar.RangeBar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 public class MapPerDeviceActivityTest extends ServerTestBase {
 
@@ -29,14 +23,12 @@ public class MapPerDeviceActivityTest extends ServerTestBase {
         return Ui.open(MapPerDeviceActivity.class, Ui.first("devices?id=1", signIn("admin@example.com", "admin"))).get();
     }
 
-    private static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Picks the speed pin in the speed dialog and submits it. */
+    /** Touches the speed dialog's tick for the pin (five ticks across the bar) and submits it. */
     private static void chooseSpeed(MapPerDeviceActivity activity, int pin) {
         activity.pathSpeedButton.performClick();
-        ((RangeBar) ShadowDialog.getLatestDialog().findViewById(R.id.rangeBar)).setSeekPinByIndex(pin);
+        View bar = ShadowDialog.getLatestDialog().findViewById(R.id.rangeBar);
+        Ui.layout(bar, 72);
+        Ui.touch(bar, pin * bar.getWidth() / 4f, 36);
         ShadowDialog.getLatestDialog().findViewById(R.id.submitButton).performClick();
     }
 
@@ -80,9 +72,7 @@ public class MapPerDeviceActivityTest extends ServerTestBase {
         assertEquals(3, activity.positionIndex);
 
         Ui.layout(activity.pathBoxedVerticalSeekBar, 240);
-        long now = SystemClock.uptimeMillis();
-        activity.pathBoxedVerticalSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 120, 0));
-        activity.pathBoxedVerticalSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 120, 0));
+        Ui.touch(activity.pathBoxedVerticalSeekBar, 10, 120);
         assertEquals(12, activity.positionIndex);
         assertEquals(activity.historyData.getPositions().get(12), activity.currentPosition);
         advance(5000);

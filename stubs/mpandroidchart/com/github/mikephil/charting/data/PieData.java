@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x's PieData: one data set; the value text settings are ignored, as nothing is drawn.
+// Stand-in for MPAndroidChart 3.0.x's PieData: one data set; no values are drawn (the app sets their size to 0).
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -18,7 +18,7 @@ public class PieData {
         return index == 0 ? dataSet : null;
     }
 
-    /** Nothing is drawn in this stand-in. */
+    /** Values are not drawn in this stand-in. */
     public void setValueTextSize(float size) {
     }
 
