@@ -229,8 +229,10 @@ public class DashboardActivityTest extends ServerTestBase {
         assertEquals(0, PrefsUtils.getUser().getId());
         Ui.nextActivity(activity, LoginActivity.class);
         signIn("admin@example.com", "admin");
-        DashboardActivity next = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        assertEquals("admin@example.com", next.currentUser.getEmail());
+        ActivityController<DashboardActivity> next = Robolectric.buildActivity(DashboardActivity.class).setup();
+        assertEquals("admin@example.com", next.get().currentUser.getEmail());
+        // closed, so its loads do not answer into the next test and store the admin as its user
+        next.destroy();
     }
 
     @Test
