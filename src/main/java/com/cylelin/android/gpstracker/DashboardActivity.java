@@ -624,7 +624,6 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     @Override
     public void onTokenSaved(String token) {
         PrefsUtils.saveToken(token);
-        callPhone(token);
     }
 
     @Override
@@ -780,7 +779,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         // Percent mode: 3 of 12 devices gives 25.0. A zero count gets an empty label, so the empty
         // slice shows no text.
         if (usePercentValues) {
-            float value = (float) count / total * 100;
+            float value = total == 0 ? 0 : (float) count / total * 100;
             return new PieEntry(value, count == 0 ? "" : count + "\n" + entryText, entryId);
         }
         // Equal mode: every slice is 20 whatever its count, so all six states look the same size.

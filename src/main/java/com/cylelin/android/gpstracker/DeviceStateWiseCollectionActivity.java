@@ -345,8 +345,8 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
 
     private void showSearchDialog() {
         // The search works on a copy, so filtering inside the dialog leaves the adapter's list
-        // untouched.
-        ArrayList<DeviceCumPosition> filteredDevices = new ArrayList<>(adapter.getData());
+        // untouched; before the first load there is no adapter and nothing to search.
+        ArrayList<DeviceCumPosition> filteredDevices = adapter == null ? new ArrayList<>() : new ArrayList<>(adapter.getData());
         new SearchDialog<>(this, "Search Devices or Address..","What are you looking for...?", null,
                 filteredDevices, new DevicePositionSearchListener(this),
                 DeviceCumPosition.class, R.layout.list_item_device_position_search, false).show();

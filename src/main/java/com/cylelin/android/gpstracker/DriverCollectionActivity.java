@@ -118,8 +118,9 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
     }
 
     private void showSearchDialog() {
-        // The search dialog gets a copy, so filtering leaves the displayed list unchanged.
-        ArrayList<Driver> filteredDevices = new ArrayList<>(adapter.getData());
+        // The search dialog gets a copy, so filtering leaves the displayed list unchanged; before
+        // the first load there is no adapter and nothing to search.
+        ArrayList<Driver> filteredDevices = adapter == null ? new ArrayList<>() : new ArrayList<>(adapter.getData());
         new SearchDialog<>(this, "Search Drivers ..", "What are you looking for...?", null,
                 filteredDevices, new DriverSearchListener(this), Driver.class, R.layout.list_item_my_drivers_search, false).show();
     }
@@ -252,6 +253,8 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
         if (PermissionUtils.isReadonly(user))
             makeViewGone(buttonAdd);
         else {
+            // Each start adds the listener again, so the one of the earlier start goes first.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new DriverScrollListener(this));
             buttonAdd.setOnClickListener(view -> showDriverDialog(new Driver()));
         }

@@ -106,6 +106,8 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
      * A new one is built on every showDevicesOnMap call, and resetMap sets it back to null.
      */
     private ClusterManager<MyClusterItem> clusterManager;
+    /** Devices loaded before the map arrived; configureMap shows them. */
+    private List<DeviceCumPosition> pendingDevices;
 
 
     @BindView(R.id.backButton)
@@ -151,8 +153,8 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         updateTimeZone(user);
         attachPresenters();
 
-        // The map arrives asynchronously, so device loading started by attachPresenters can run
-        // before googleMap is set.
+        // The map arrives asynchronously, so device loading started by attachPresenters can end
+        // before googleMap is set: showDevicesOnMap then keeps the devices for configureMap.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // With no fragment under id map, configureMap never runs and googleMap stays null.
         if (mapFragment != null) {
@@ -407,6 +409,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
             googleMap.setMapType(getSavedMapType());
             googleMap.setTrafficEnabled(isTrafficEnabled());
             googleMap.setBuildingsEnabled(isBuildingsEnabled());
+            if (pendingDevices != null) showDevicesOnMap(pendingDevices);
         }
     }
 
@@ -418,6 +421,10 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
      */
     @Override
     public void showDevicesOnMap(List<DeviceCumPosition> devicePositions) {
+        if (googleMap == null) {
+            pendingDevices = devicePositions;
+            return;
+        }
         clusterManager = new ClusterManager<>(this, googleMap);
         // Add event listener
         googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
@@ -425,12 +432,13 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         ClusterRenderer renderer = new ClusterRenderer(this, googleMap, clusterManager);
         clusterManager.setRenderer(renderer);
         // A marker tap binds that device's position to the bottom sheet with the label "Idle Time"
-        // in not-running mode, then expands the sheet.
+        // in not-running mode, then expands the sheet. The tap is consumed: the map's default
+        // camera move would fire the camera listener below, which hides the sheet again.
         clusterManager.setOnClusterItemClickListener((MyClusterItem clusterItem) -> {
             // handle click
             bindPosition(user, clusterItem.getDevice(), "Idle Time", clusterItem.getDevicePosition(), false);
             expandBottomSheet();
-            return false;
+            return true;
         });
         // Hides the bottom sheet whenever this camera listener fires.
         googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) cameraPosition -> {

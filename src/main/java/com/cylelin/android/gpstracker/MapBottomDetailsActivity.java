@@ -193,6 +193,7 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
                 todayFuelContainer.setVisibility(View.VISIBLE);
                 averageTodayFuel.setText("~ " + FormatUtils.formatFuel(user, position, "todayFuel", false));
                 averageTodayFuel.setTextColor(ContextCompat.getColor(this, R.color.green_dark));
+                averageTodayFuel.setPaintFlags(averageTodayFuel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 averageTodayFuel.setOnClickListener(null);
             } else if (position.attributesContainskey("fuel")) {
                 todayFuelContainer.setVisibility(View.VISIBLE);

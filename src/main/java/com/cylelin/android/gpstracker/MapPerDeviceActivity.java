@@ -223,7 +223,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
         fetchCommandsButton.setOnClickListener((View v) -> commandController.loadCommands(device));
 
-        // Prefers the live or playback position and falls back to the last playback start point;
+        // Prefers the live or playback position and falls back to the last playback point;
         // with neither there is nothing to centre on.
         radarLocButton.setOnClickListener(view -> {
             mapController.setFollowEnabled(true);
@@ -974,6 +974,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                         new LatLng(position.getLatitude(), position.getLongitude()),
                         timeWindow, false, isFromFirstPosition);
         distanceTravelled += FormatUtils.distanceBetween(lastPosition, position, false);
+        lastPosition = position;
         distance.setText(FormatUtils.formatDistance(historyData.getDistanceUnit(), distanceTravelled, true));
     }
 

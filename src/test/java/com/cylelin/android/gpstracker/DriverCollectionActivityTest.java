@@ -2,6 +2,7 @@ package com.cylelin.android.gpstracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -18,8 +19,13 @@ public class DriverCollectionActivityTest extends ServerTestBase {
     @Test
     public void pagesOnScrollCreatesAndUpdatesThroughTheDialogReloadsOnReturn() throws Exception {
         User admin = signIn("admin@example.com", "admin");
-        ActivityController<DriverCollectionActivity> controller = Robolectric.buildActivity(DriverCollectionActivity.class).setup();
+        ActivityController<DriverCollectionActivity> controller = Robolectric.buildActivity(DriverCollectionActivity.class).create();
         DriverCollectionActivity activity = controller.get();
+        // search before the first load (it starts with the screen): an empty search dialog
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.start().postCreate(null).resume().visible();
         waitUntil(() -> activity.adapter != null && activity.adapter.getItemCount() == 20);
 
         Ui.layout(activity.recyclerView, 600);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.cylelin.android.gpstracker.utils.FormatUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.millitrek.atrack.gpstracker.R;
@@ -66,6 +67,14 @@ public class MapPerDeviceActivityTest extends ServerTestBase {
         advance(1800); // the step already queued
         advance(100);
         assertEquals(3, activity.positionIndex);
+        // the marker turns to where it goes: east along this part of the track
+        assertTrue(map.standInMarkers().stream().anyMatch(m -> m.getRotation() > 45 && m.getRotation() < 135));
+        // the distance travelled adds each step, not each position's distance from the start
+        double meters = 0;
+        for (int i = 1; i <= 3; i++) {
+            meters += FormatUtils.distanceBetween(activity.historyData.getPositions().get(i - 1), activity.historyData.getPositions().get(i), false);
+        }
+        assertEquals(FormatUtils.formatDistance(activity.historyData.getDistanceUnit(), meters, true), activity.distance.getText().toString());
 
         activity.pathAnimationButton.performClick(); // pause
         advance(5000);

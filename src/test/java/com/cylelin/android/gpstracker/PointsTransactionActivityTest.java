@@ -2,6 +2,9 @@ package com.cylelin.android.gpstracker;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.cylelin.android.gpstracker.mvp.model.PointsTransaction;
@@ -47,6 +50,12 @@ public class PointsTransactionActivityTest extends ServerTestBase {
         PointsTransactionActivity userScreen = Ui.open(PointsTransactionActivity.class, Ui.first("users", signIn("admin@example.com", "admin"))).get();
         assertEquals(7, rowsAfter(userScreen, () -> pickRange(userScreen, 40)));
         for (PointsTransaction transaction : userScreen.adapter.getData()) assertEquals(2, transaction.getUserId());
+        // the admin sees a row's details: the old balance and, on its own line, the remarks
+        Ui.layout(userScreen.recyclerView, 4000);
+        View row = userScreen.recyclerView.getChildAt(0);
+        PointsTransaction shown = userScreen.adapter.getItem(0);
+        assertEquals("Old Points : " + shown.getLong("oldPoints"), ((TextView) row.findViewById(R.id.txtOldPoints)).getText().toString());
+        assertEquals("Remarks : " + shown.getString("remarks"), ((TextView) row.findViewById(R.id.txtRemarks)).getText().toString());
     }
 
     @Test

@@ -87,6 +87,7 @@ public class DeviceCumPositionQuickAdapter extends BaseQuickAdapter<DeviceCumPos
             ((ImageView) helper.getView(R.id.ignitionToggle)).setImageResource(R.drawable.ignition_no_value);
             ((ImageView) helper.getView(R.id.batteryToggle)).setImageResource(R.drawable.battery_charge_no_value);
             ((ImageView) helper.getView(R.id.lockToggle)).setImageResource(R.drawable.lock_no_value);
+            helper.getView(R.id.lockToggle).setVisibility(item.getDevice().getBoolean("commandPermission") ? View.VISIBLE : View.INVISIBLE);
             ((ImageView) helper.getView(R.id.acToggle)).setImageResource(R.drawable.ac_no_value);
             ((ImageView) helper.getView(R.id.doorToggle)).setImageResource(R.drawable.door_no_value);
 

@@ -37,7 +37,8 @@ public class GeofenceQuickAdapter extends BaseQuickAdapter<Geofence, BaseViewHol
             txtCalendar.setText("Calendar: " + calendars.get(item.getCalendarId()).getName());
         } else txtCalendar.setVisibility(View.GONE);
 
-        // With no area the type text is not set at all.
+        // With no area the type text stays empty, as it does for an area matching no type.
+        helper.setText(R.id.txtGeofenceType, "");
         if(item.getArea() == null) return;
 
         // Matching is by case-insensitive substring, checked in order polygon, linestring, circle;

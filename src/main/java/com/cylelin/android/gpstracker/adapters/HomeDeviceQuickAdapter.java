@@ -96,6 +96,7 @@ public class HomeDeviceQuickAdapter extends BaseQuickAdapter<DeviceCumPosition, 
 
             ImageView door = helper.getView(R.id.lockToggle);
             door.setImageResource(R.drawable.lock_no_value);
+            door.setVisibility(item.getDevice().getBoolean("commandPermission") ? View.VISIBLE : View.INVISIBLE);
 
             ImageView ac = helper.getView(R.id.acToggle);
             ac.setImageResource(R.drawable.ac_no_value);

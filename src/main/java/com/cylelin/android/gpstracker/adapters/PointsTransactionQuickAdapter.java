@@ -89,7 +89,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 txtOldPoints.setVisibility(View.GONE);
             }
 
-            TextView txtRemarks = helper.getView(R.id.txtOldPoints);
+            TextView txtRemarks = helper.getView(R.id.txtRemarks);
             if (item.attributesContainskey("remarks")) {
                 txtRemarks.setVisibility(View.VISIBLE);
                 txtRemarks.setText("Remarks : " + item.getString("remarks"));

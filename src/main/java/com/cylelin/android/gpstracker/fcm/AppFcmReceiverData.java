@@ -166,12 +166,12 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // getNotification() returns null for data-only messages, and showNotification reads it
-        // without a check, so only messages with a notification payload are expected here.
+        // getNotification() returns null for data-only messages, which have no title or body to
+        // show, so only messages with a notification payload become a notification.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         Map<String, String> data = remoteMessage.getData();
         Log.d("FROM", remoteMessage.getFrom());
-        showNotification(notification, data);
+        if (notification != null) showNotification(notification, data);
     }
 
     public void applyUser(AppComponent2 appComponent, User user2) {

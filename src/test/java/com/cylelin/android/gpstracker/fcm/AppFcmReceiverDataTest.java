@@ -37,6 +37,14 @@ public class AppFcmReceiverDataTest extends ServerTestBase {
         service.onMessageReceived(message("notification_channel", "events", "siren"));
         assertNotNull(manager.getNotificationChannel("siren"));
         assertEquals(1, shadowOf(manager).getAllNotifications().stream().filter(n -> n.getChannelId().equals("siren")).count());
+
+        // a data-only message has nothing to show
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("from", "sender");
+        dataOnly.putString("android_channel_id", "alerts");
+        int count = shadowOf(manager).getAllNotifications().size();
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(count, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test

@@ -45,6 +45,10 @@ public final class Marker {
         this.rotation = rotation;
     }
 
+    public float getRotation() {
+        return rotation;
+    }
+
     public void setTag(Object tag) {
         this.tag = tag;
     }

@@ -176,10 +176,10 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
         if (marker == null) {
             // The first update places the marker without animation. Later updates animate, and
             // keeping the animator lets stop() and reset() cancel it.
-            placeMarker(user, markerOptions, turnToDestination, newPosition);
+            placeMarker(user, markerOptions, performZoom, newPosition);
             MarkerAnimator.setCallback(null);
         } else {
-            animator = animateTo(licenseNumber, newPosition, animationDuration, followEnabled, performZoom);
+            animator = animateTo(licenseNumber, newPosition, animationDuration, followEnabled, turnToDestination);
         }
     }
 
