@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.di.component.ActivityComponent;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.presentation.presenter.CollectionPresenter;
 import com.cylelin.android.gpstracker.presentation.view.CollectionView;
@@ -48,7 +48,7 @@ public abstract class CollectionActivity extends BaseActivity implements Collect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection);
         ButterKnife.bind(this);
-        AppComponent2 appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         // Injection must finish before setupUser, which reads the injected user.
         inject(ActivityComponent.builder().appComponent(appComponent).build());
         setupUser(appComponent, user);

@@ -24,13 +24,12 @@ import com.hitomi.cmlibrary.CircleMenu;
 import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.adapters.DeviceCumPositionQuickAdapter;
 import com.cylelin.android.gpstracker.di.component.ActivityComponent;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
-import com.cylelin.android.gpstracker.di.module.DataModule2;
 import com.cylelin.android.gpstracker.di.module.DeviceModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule2;
+import com.cylelin.android.gpstracker.di.module.NetworkModule;
 import com.cylelin.android.gpstracker.di.module.ViewModule;
 import com.cylelin.android.gpstracker.presentation.presenter.CommandPresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.DevicePositionPresenter;
@@ -127,16 +126,15 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
         setupToolbar(toolbar, header, null, true);
 
 
-        AppComponent2 appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         ActivityComponent.Builder builder = ActivityComponent.builder();
         builder.appComponent(appComponent);
-        builder.dataModule2(new DataModule2());
         builder.dataModule(new DataModule());
         builder.deviceModule(new DeviceModule());
         builder.viewModule(new ViewModule());
         builder.activityModule(new ActivityModule());
         builder.apiModule(new ApiModule());
-        builder.networkModule2(new NetworkModule2());
+        builder.networkModule(new NetworkModule());
         ActivityComponent component = builder.build();
         // Injection has to finish before setupUser and initPresenters, because both read the
         // injected user, router and presenter fields.

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.millitrek.atrack.gpstracker.R;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.di.component.DriverComponent;
 import com.cylelin.android.gpstracker.di.module.DriverDataModule;
 import com.cylelin.android.gpstracker.di.module.DriverModule;
@@ -72,7 +72,7 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
         ButterKnife.bind(this);
         setupToolbar(toolbar, "All Drivers", null, true);
 
-        AppComponent2 appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         DriverComponent.Builder builder = DriverComponent.builder();
         builder.appComponent(appComponent);
         builder.driverModule(new DriverModule());

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cylelin.android.gpstracker.di.component.ActivityComponent;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.mvp.model.BaseModel;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.presentation.presenter.FormPresenter;
@@ -43,7 +43,7 @@ public abstract class FormActivity extends BaseActivity implements FormView {
     void setup(int layout, String title) {
         setContentView(layout);
         setupToolbar(findViewById(R.id.toolbar), title, null, true);
-        AppComponent2 appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         inject(ActivityComponent.builder().appComponent(appComponent).build());
         setupUser(appComponent, user);
         presenter.attachView(this);

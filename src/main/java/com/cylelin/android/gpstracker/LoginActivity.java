@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.di.component.ActivityComponent;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.presentation.presenter.LoginPresenter;
@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     EditText password;
     @Inject
     public LoginPresenter presenter;
-    private AppComponent2 appComponent;
+    private AppComponent appComponent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,15 +20,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.millitrek.atrack.gpstracker.R;
 import com.takusemba.multisnaprecyclerview.MultiSnapRecyclerView;
 import com.cylelin.android.gpstracker.di.component.ActivityComponent;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ContextModule;
-import com.cylelin.android.gpstracker.di.module.DataModule2;
-import com.cylelin.android.gpstracker.di.module.NetworkModule2;
+import com.cylelin.android.gpstracker.di.module.DataModule;
+import com.cylelin.android.gpstracker.di.module.NetworkModule;
 import com.cylelin.android.gpstracker.di.module.PreferencesModule;
 import com.cylelin.android.gpstracker.di.module.RepositoryModule;
 import com.cylelin.android.gpstracker.di.module.UtilsModule;
-import com.cylelin.android.gpstracker.presentation.presenter.DevicePresenter2;
+import com.cylelin.android.gpstracker.presentation.presenter.LiveDevicesPresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.HistoryPresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.LiveUpdatePresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.MapPresenter;
@@ -36,7 +36,7 @@ import com.cylelin.android.gpstracker.presentation.presenter.PositionPresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.TrackingPresenter;
 import com.cylelin.android.gpstracker.presentation.view.BottomSheetView;
 import com.cylelin.android.gpstracker.presentation.view.DashboardView;
-import com.cylelin.android.gpstracker.presentation.view.DeviceListView2;
+import com.cylelin.android.gpstracker.presentation.view.LiveDevicesView;
 import com.cylelin.android.gpstracker.presentation.view.DeviceSelectionView;
 import com.cylelin.android.gpstracker.presentation.view.PositionView;
 import com.cylelin.android.gpstracker.presentation.view.TrackingView;
@@ -66,7 +66,7 @@ import javax.inject.Inject;
  * bottom sheet from MapBottomDetailsActivity. The fuel link there can load that device's history
  * for today.
  */
-public class MapAllDevicesActivity extends MapBottomDetailsActivity implements DeviceListView2, PositionView,
+public class MapAllDevicesActivity extends MapBottomDetailsActivity implements LiveDevicesView, PositionView,
         TrackingView, DashboardView, DeviceSelectionView, BottomSheetView {
     /**
      * Null until getMapAsync delivers the map to configureMap. resetMap runs from attachPresenters
@@ -79,7 +79,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     MultiSnapRecyclerView recyclerView;
 
     @Inject
-    public DevicePresenter2 devicePresenter;
+    public LiveDevicesPresenter devicePresenter;
     @Inject
     public TrackingPresenter trackingPresenter;
     @Inject
@@ -136,13 +136,13 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         setBottomSheet(true, BottomSheetBehavior.STATE_HIDDEN, 0);
 
         GPSTrackerApplication app = (GPSTrackerApplication) getApplication();
-        AppComponent2 component = app.getAppComponent();
+        AppComponent component = app.getAppComponent();
         ActivityComponent.Builder builder = ActivityComponent.builder();
         builder.appComponent(component);
         builder.activityModule(new ActivityModule());
         builder.contextModule(new ContextModule());
-        builder.networkModule2(new NetworkModule2());
-        builder.dataModule2(new DataModule2());
+        builder.networkModule(new NetworkModule());
+        builder.dataModule(new DataModule());
         builder.repositoryModule(new RepositoryModule());
         builder.preferencesModule(new PreferencesModule());
         builder.utilsModule(new UtilsModule());

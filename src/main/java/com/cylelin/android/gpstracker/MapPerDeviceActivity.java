@@ -32,19 +32,19 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.millitrek.atrack.gpstracker.R;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.di.component.DaggerActivityComponent;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.ContextModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule2;
+import com.cylelin.android.gpstracker.di.module.NetworkModule;
 import com.cylelin.android.gpstracker.di.module.PreferencesModule;
 import com.cylelin.android.gpstracker.di.module.RepositoryModule;
 import com.cylelin.android.gpstracker.di.module.UtilsModule;
 import com.cylelin.android.gpstracker.adapters.StopInfoWindowAdapter;
 import com.cylelin.android.gpstracker.presentation.presenter.CommandPresenter;
-import com.cylelin.android.gpstracker.presentation.presenter.DevicePresenter2;
+import com.cylelin.android.gpstracker.presentation.presenter.LiveDevicesPresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.ReportPresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.LiveUpdatePresenter;
 import com.cylelin.android.gpstracker.presentation.presenter.ParkingPresenter;
@@ -54,7 +54,7 @@ import com.cylelin.android.gpstracker.presentation.view.DeviceListView;
 import com.cylelin.android.gpstracker.presentation.view.ServerView;
 import com.cylelin.android.gpstracker.presentation.view.TrackingView;
 import com.cylelin.android.gpstracker.presentation.view.UserView;
-import com.cylelin.android.gpstracker.presentation.view.DeviceListView2;
+import com.cylelin.android.gpstracker.presentation.view.LiveDevicesView;
 import com.cylelin.android.gpstracker.presentation.view.PositionView;
 import com.cylelin.android.gpstracker.presentation.view.BottomSheetView;
 import com.cylelin.android.gpstracker.fragments.MySupportMapFragment;
@@ -91,7 +91,7 @@ import org.joda.time.Duration;
  * interfaces because each presenter attaches to it.
  */
 public class MapPerDeviceActivity extends MapBottomDetailsActivity
-        implements DeviceListView2, ServerView, PositionView, DeviceListView, TrackingView, UserView,
+        implements LiveDevicesView, ServerView, PositionView, DeviceListView, TrackingView, UserView,
         DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, BottomSheetView {
 
     @Inject public User user;
@@ -101,7 +101,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Inject public LiveUpdatePresenter historyController;
     @Inject public TrackingPresenter mapController;
     @Inject public CommandPresenter commandController;
-    @Inject public DevicePresenter2 pathPresenter;
+    @Inject public LiveDevicesPresenter pathPresenter;
     @Inject public ParkingPresenter parkingController;
     @Inject public ReportPresenter eventController;
     private GoogleMap map;
@@ -158,7 +158,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         setBottomSheet(false, 4, 48);
 
         // Dagger Injections
-        AppComponent2 appComponent = ((GPSTrackerApplication ) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication ) getApplication()).getAppComponent();
         // Injection must finish before setupUser and getExtraObject, which use user and storage.
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
@@ -167,7 +167,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 .preferencesModule(new PreferencesModule())
                 .dataModule(new DataModule())
                 .apiModule(new ApiModule())
-                .networkModule2(new NetworkModule2())
+                .networkModule(new NetworkModule())
                 .utilsModule(new UtilsModule())
                 .repositoryModule(new RepositoryModule()).build().inject(this);
         setupUser(appComponent, user);

@@ -20,9 +20,8 @@ import com.google.gson.Gson;
 import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.adapters.PointsTransactionQuickAdapter;
 import com.cylelin.android.gpstracker.di.component.AppComponent;
-import com.cylelin.android.gpstracker.di.component.AppComponent3;
+import com.cylelin.android.gpstracker.di.component.PointsTransactionComponent;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
-import com.cylelin.android.gpstracker.di.module.ActivityModule2;
 import com.cylelin.android.gpstracker.fragments.FilterFragment;
 import com.cylelin.android.gpstracker.mvp.model.PointsTransaction;
 import com.cylelin.android.gpstracker.mvp.model.User;
@@ -77,9 +76,8 @@ public class PointsTransactionActivity extends BaseActivity implements PointsTra
 
         setupToolbar(toolbar, "Transaction History", null, true);
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
-        AppComponent3.AppComponentBuilder builder = AppComponent3.builder();
+        PointsTransactionComponent.Builder builder = PointsTransactionComponent.builder();
         builder.appComponent(appComponent);
-        builder.activityModule2(new ActivityModule2());
         builder.activityModule(new ActivityModule());
         // Injection must finish before setupUser and attachPresenter, which read the injected
         // user and presenter.

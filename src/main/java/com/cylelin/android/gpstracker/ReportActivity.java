@@ -29,10 +29,10 @@ import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2.Status;
 import com.tonyodev.fetch2core.DownloadBlock;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.di.component.ComponentRegistry;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
-import com.cylelin.android.gpstracker.di.module.DataModule2;
+import com.cylelin.android.gpstracker.di.module.DataModule;
 import com.cylelin.android.gpstracker.di.module.NotificationModule;
 import com.cylelin.android.gpstracker.di.module.RepositoryModule;
 import com.cylelin.android.gpstracker.di.module.ReportModule;
@@ -46,7 +46,7 @@ import com.cylelin.android.gpstracker.presentation.presenter.SummaryPresenter;
 import com.cylelin.android.gpstracker.presentation.view.BottomSheetView;
 import com.cylelin.android.gpstracker.presentation.view.DeviceSelectionView;
 import com.cylelin.android.gpstracker.presentation.view.PositionView;
-import com.cylelin.android.gpstracker.presentation.view.PositionView2;
+import com.cylelin.android.gpstracker.presentation.view.ReportView;
 import com.cylelin.android.gpstracker.presentation.view.TripView;
 import com.cylelin.android.gpstracker.fragments.FilterFragment;
 import com.cylelin.android.gpstracker.fragments.ReportTypeFragment;
@@ -63,7 +63,6 @@ import com.cylelin.android.gpstracker.mvp.model.TripReport;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.utils.CollectionUtils;
-import com.cylelin.android.gpstracker.utils.CollectionUtils2;
 import com.cylelin.android.gpstracker.utils.DateUtils;
 import com.cylelin.android.gpstracker.utils.DialogStyle;
 import com.cylelin.android.gpstracker.utils.FormatUtils;
@@ -89,7 +88,7 @@ import javax.inject.Inject;
  * handles the date-range picker, the time-range picker and download callbacks. The same screen
  * either lists a report or downloads it as a spreadsheet.
  */
-public class ReportActivity extends BaseActivity implements TripView, DeviceSelectionView, PositionView2, BottomSheetView, PositionView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, FetchListener {
+public class ReportActivity extends BaseActivity implements TripView, DeviceSelectionView, ReportView, BottomSheetView, PositionView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, FetchListener {
 
     @Inject
     public User user;
@@ -242,11 +241,11 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
         setContentView(R.layout.activity_collection);
         ButterKnife.bind(this);
         setupToolbar(toolbar, "Reports", null, true);
-        AppComponent2 baseComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent baseComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         ComponentRegistry.Builder componentBuilder = ComponentRegistry.builder();
-        componentBuilder.appComponent2(baseComponent);
+        componentBuilder.appComponent(baseComponent);
         componentBuilder.reportModule(new ReportModule());
-        componentBuilder.dataModule2(new DataModule2());
+        componentBuilder.dataModule(new DataModule());
         componentBuilder.notificationModule(new NotificationModule());
         componentBuilder.repositoryModule(new RepositoryModule());
         componentBuilder.utilsModule(new UtilsModule());
@@ -318,7 +317,7 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
                 if (isDownload) {
                     String filePath = buildFileName("events");
                     // The event types go into the query string after the ids and dates.
-                    String url = buildReportUrl("events", fromDate, toDate, deviceIds) + "&" + CollectionUtils2.joinTypes(allEvents, "&");
+                    String url = buildReportUrl("events", fromDate, toDate, deviceIds) + "&" + CollectionUtils.joinTypes(allEvents, "&");
                     startDownload(url, filePath);
                 } else {
                     historyPresenter.setEventTypes(allEvents);
@@ -419,7 +418,7 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
      * DateUtils.format as the presenter.
      */
     private String buildReportUrl(String path, DateTime fromDate, DateTime toDate, List<Long> deviceIds) {
-        return PrefsUtils.getBaseUrl() + "reports/" + path + "?" + CollectionUtils2.joinIds(deviceIds, "&") + "&from=" + DateUtils.format(fromDate) + "&to=" + DateUtils.format(toDate);
+        return PrefsUtils.getBaseUrl() + "reports/" + path + "?" + CollectionUtils.joinIds(deviceIds, "&") + "&from=" + DateUtils.format(fromDate) + "&to=" + DateUtils.format(toDate);
     }
 
     private String buildFileName(String type) {

@@ -19,7 +19,6 @@ import com.cylelin.android.gpstracker.mvp.model.Notification;
 import com.cylelin.android.gpstracker.mvp.model.Permission;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.CollectionUtils;
-import com.cylelin.android.gpstracker.utils.CollectionUtils2;
 import com.cylelin.android.gpstracker.utils.SelectionListener;
 
 import java.util.ArrayList;
@@ -146,7 +145,7 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends BaseQuickAda
             if (g.getWeb()) {
                 tl.add("Web");
             }
-            return "\n ( " + CollectionUtils2.join(tl, ",") + " )";
+            return "\n ( " + CollectionUtils.join(tl, ",") + " )";
         } else {
             return "";
         }

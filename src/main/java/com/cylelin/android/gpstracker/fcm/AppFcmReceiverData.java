@@ -23,7 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.GPSTrackerApplication;
 import com.cylelin.android.gpstracker.LoginActivity;
-import com.cylelin.android.gpstracker.di.component.AppComponent2;
+import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.di.component.DaggerServiceComponent;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ServiceModule;
@@ -144,7 +144,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
     public void onNewToken(String token2) {
         super.onNewToken(token2);
         Log.d(SimpleClickListener.TAG, "Refreshed token");
-        AppComponent2 appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         DaggerServiceComponent.Builder builder = DaggerServiceComponent.builder();
         builder.appComponent(appComponent);
         builder.activityModule(new ActivityModule());
@@ -174,7 +174,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
         if (notification != null) showNotification(notification, data);
     }
 
-    public void applyUser(AppComponent2 appComponent, User user2) {
+    public void applyUser(AppComponent appComponent, User user2) {
         appComponent.userHolder().setUser(user2);
     }
 

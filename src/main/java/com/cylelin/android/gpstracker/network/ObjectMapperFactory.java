@@ -1,5 +1,5 @@
 package com.cylelin.android.gpstracker.network;
 
-/** Handed to NetworkModule2.provideGson, which builds the mapper itself; holds nothing. */
+/** Handed to NetworkModule.provideGson, which builds the mapper itself; holds nothing. */
 public class ObjectMapperFactory {
 }

@@ -18,9 +18,8 @@ import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.ContextModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
-import com.cylelin.android.gpstracker.di.module.DataModule2;
 import com.cylelin.android.gpstracker.di.module.DeviceModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule2;
+import com.cylelin.android.gpstracker.di.module.NetworkModule;
 import com.cylelin.android.gpstracker.di.module.PreferencesModule;
 import com.cylelin.android.gpstracker.di.module.RepositoryModule;
 import com.cylelin.android.gpstracker.di.module.UtilsModule;
@@ -33,7 +32,7 @@ import javax.inject.Singleton;
 /** The component of the device-state list, the two map screens and the screens the dashboard opens. */
 @Singleton
 @Component(dependencies = AppComponent.class, modules = {ActivityModule.class, ApiModule.class, ContextModule.class,
-        DataModule.class, DataModule2.class, DeviceModule.class, NetworkModule2.class,
+        DataModule.class, DeviceModule.class, NetworkModule.class,
         PreferencesModule.class, RepositoryModule.class, UtilsModule.class, ViewModule.class})
 public interface ActivityComponent {
     void inject(DeviceStateWiseCollectionActivity activity);
@@ -80,11 +79,9 @@ public interface ActivityComponent {
 
         Builder dataModule(DataModule module);
 
-        Builder dataModule2(DataModule2 module);
-
         Builder deviceModule(DeviceModule module);
 
-        Builder networkModule2(NetworkModule2 module);
+        Builder networkModule(NetworkModule module);
 
         Builder preferencesModule(PreferencesModule module);
 

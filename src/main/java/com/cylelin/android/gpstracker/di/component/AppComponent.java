@@ -3,8 +3,15 @@ package com.cylelin.android.gpstracker.di.component;
 import android.content.Context;
 
 import com.cylelin.android.gpstracker.di.UserHolder;
+import com.cylelin.android.gpstracker.di.module.AppModule;
 
-/** What the application component gives the activity and service components that depend on it. */
+import dagger.Component;
+
+/**
+ * The application component (built once by GPSTrackerApplication): what it gives the activity and service
+ * components that depend on it.
+ */
+@Component(modules = AppModule.class)
 public interface AppComponent {
     Context context();
 

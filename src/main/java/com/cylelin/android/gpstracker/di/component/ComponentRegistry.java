@@ -4,8 +4,7 @@ import com.cylelin.android.gpstracker.ReportActivity;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
-import com.cylelin.android.gpstracker.di.module.DataModule2;
-import com.cylelin.android.gpstracker.di.module.NetworkModule2;
+import com.cylelin.android.gpstracker.di.module.NetworkModule;
 import com.cylelin.android.gpstracker.di.module.NotificationModule;
 import com.cylelin.android.gpstracker.di.module.ReportModule;
 import com.cylelin.android.gpstracker.di.module.RepositoryModule;
@@ -17,8 +16,8 @@ import javax.inject.Singleton;
 
 /** The report screen's component. */
 @Singleton
-@Component(dependencies = AppComponent2.class, modules = {ReportModule.class, DataModule2.class, NotificationModule.class,
-        RepositoryModule.class, UtilsModule.class, ActivityModule.class, NetworkModule2.class, DataModule.class, ApiModule.class})
+@Component(dependencies = AppComponent.class, modules = {ReportModule.class, DataModule.class, NotificationModule.class,
+        RepositoryModule.class, UtilsModule.class, ActivityModule.class, NetworkModule.class, ApiModule.class})
 public interface ComponentRegistry {
     void inject(ReportActivity activity);
 
@@ -28,11 +27,11 @@ public interface ComponentRegistry {
 
     @Component.Builder
     interface Builder {
-        Builder appComponent2(AppComponent2 appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder reportModule(ReportModule module);
 
-        Builder dataModule2(DataModule2 module);
+        Builder dataModule(DataModule module);
 
         Builder notificationModule(NotificationModule module);
 

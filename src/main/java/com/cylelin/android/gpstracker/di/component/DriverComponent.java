@@ -6,7 +6,7 @@ import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
 import com.cylelin.android.gpstracker.di.module.DriverDataModule;
 import com.cylelin.android.gpstracker.di.module.DriverModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule2;
+import com.cylelin.android.gpstracker.di.module.NetworkModule;
 
 import dagger.Component;
 
@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 
 @Singleton
 @Component(dependencies = AppComponent.class, modules = {DriverModule.class, DriverDataModule.class, ActivityModule.class,
-        NetworkModule2.class, DataModule.class, ApiModule.class})
+        NetworkModule.class, DataModule.class, ApiModule.class})
 public interface DriverComponent {
     void inject(DriverCollectionActivity activity);
 

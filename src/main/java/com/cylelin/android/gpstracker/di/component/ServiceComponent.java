@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.di.component;
 import com.cylelin.android.gpstracker.di.module.ActivityModule;
 import com.cylelin.android.gpstracker.di.module.ApiModule;
 import com.cylelin.android.gpstracker.di.module.DataModule;
-import com.cylelin.android.gpstracker.di.module.NetworkModule2;
+import com.cylelin.android.gpstracker.di.module.NetworkModule;
 import com.cylelin.android.gpstracker.di.module.ServiceModule;
 import com.cylelin.android.gpstracker.fcm.AppFcmReceiverData;
 
@@ -12,7 +12,7 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 @Singleton
-@Component(dependencies = AppComponent.class, modules = {ActivityModule.class, ServiceModule.class, NetworkModule2.class,
+@Component(dependencies = AppComponent.class, modules = {ActivityModule.class, ServiceModule.class, NetworkModule.class,
         DataModule.class, ApiModule.class})
 public interface ServiceComponent {
     void inject(AppFcmReceiverData service);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The report screen's own callbacks; it shows errors through onAlert.
  */
-public interface PositionView2 extends BaseView {
+public interface ReportView extends BaseView {
     void onAlert(String title, String message);
 
     void showReportTypes(String title);

@@ -1,18 +1,18 @@
 package com.cylelin.android.gpstracker.presentation.presenter;
 
 import com.cylelin.android.gpstracker.network.ApiService;
-import com.cylelin.android.gpstracker.presentation.view.DeviceListView2;
+import com.cylelin.android.gpstracker.presentation.view.LiveDevicesView;
 
 import javax.inject.Inject;
 
 /**
  * Live updates of the map screens: polls the devices with their latest positions.
  */
-public class DevicePresenter2 extends RxPresenter<DeviceListView2> {
+public class LiveDevicesPresenter extends RxPresenter<LiveDevicesView> {
     private final ApiService api;
 
     @Inject
-    public DevicePresenter2(ApiService api) {
+    public LiveDevicesPresenter(ApiService api) {
         this.api = api;
     }
 

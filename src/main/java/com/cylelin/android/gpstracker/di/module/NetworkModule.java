@@ -32,7 +32,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * of instances comes from how the caller scopes them.
  */
 @Module
-public class NetworkModule2 {
+public class NetworkModule {
 
     @Provides
     Gson provideGson(DateTimeDeserializer dateTimeDeserializer, DateTimeSerializer dateTimeSerializer, ObjectMapperFactory objectMapperFactory, CustomMapObjectDeserializer customMapObjectDeserializer) {

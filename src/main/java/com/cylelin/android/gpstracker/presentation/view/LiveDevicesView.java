@@ -6,9 +6,9 @@ import com.cylelin.android.gpstracker.mvp.model.DeviceCumPosition;
 import java.util.List;
 
 /**
- * DevicePresenter2's view (both map screens); also where the map screens show errors.
+ * LiveDevicesPresenter's view (both map screens); also where the map screens show errors.
  */
-public interface DeviceListView2 extends BaseView {
+public interface LiveDevicesView extends BaseView {
     default void onCumPositionsLoaded(List<DeviceCumPosition> devicePositions) {
     }
 
