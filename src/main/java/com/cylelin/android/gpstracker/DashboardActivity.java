@@ -122,11 +122,11 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     @Inject
     public User user;
     @Inject
-    public MapPresenter userPresenter;
+    public MapPresenter mapPresenter;
     @Inject
     public DevicePresenter devicePresenter;
     @Inject
-    public ReportPresenter commandRepository;
+    public ReportPresenter reportPresenter;
     @Inject
     public CommandPresenter commandPresenter;
     @Inject
@@ -134,7 +134,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     @Inject
     public FcmPresenter fcmPresenter;
     @Inject
-    public Gson reportPresenter;
+    public Gson gson;
     @Inject
     public AppStates appStates;
 
@@ -144,7 +144,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
      */
     List<DeviceCumPosition> deviceCumPositions = new ArrayList<>();
     /**
-     * Passed to reportPresenter.toJson together with the device list when opening reports.
+     * Passed to gson.toJson together with the device list when opening reports.
      */
     Type listType = new DeviceCumPositionListType(this).getType();
     /**
@@ -195,7 +195,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     protected void openReports() {
         // Passes the full current device list, not a single device. handleMenuAction opens the
         // per-device report.
-        openActivityWithExtras(null, reportPresenter.toJson(deviceCumPositions, listType), ReportActivity.class, false);
+        openActivityWithExtras(null, gson.toJson(deviceCumPositions, listType), ReportActivity.class, false);
     }
 
     @Override
@@ -232,12 +232,12 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
      * attached.
      */
     private void initPresenters() {
-        userPresenter.attachView(this);
+        mapPresenter.attachView(this);
         devicePresenter.attachView(this);
         fcmPresenter.attachView(this);
         parkingPresenter.attachView(this);
         commandPresenter.attachView(this);
-        commandRepository.attachView(this);
+        reportPresenter.attachView(this);
         fcmPresenter.loadServer();
         fcmPresenter.loadModels();
         // A token is only registered when none has been saved. saveToken and onTokenSaved store it
@@ -274,12 +274,12 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         // Detaches every presenter attached in initPresenters, so late callbacks do not reach a
         // destroyed activity.
         c.e.a.b.g_2.b();
-        userPresenter.detachView();
+        mapPresenter.detachView();
         devicePresenter.detachView();
         fcmPresenter.detachView();
         parkingPresenter.detachView();
         commandPresenter.detachView();
-        commandRepository.detachView();
+        reportPresenter.detachView();
         super.onDestroy();
     }
 
@@ -348,8 +348,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     protected void onResume() {
         super.onResume();
         loadDashboardSettings();
-        userPresenter.setSecondDashboard(secondDashboard);
-        userPresenter.loadDeviceStates(user);
+        mapPresenter.setSecondDashboard(secondDashboard);
+        mapPresenter.loadDeviceStates(user);
         devicePresenter.loadDevices(user);
     }
 
@@ -383,8 +383,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         swipeRefresh.setOnRefreshListener(() -> {
             chart.setData(null);
             chart.invalidate();
-            userPresenter.setSecondDashboard(secondDashboard);
-            userPresenter.loadDeviceStates(user);
+            mapPresenter.setSecondDashboard(secondDashboard);
+            mapPresenter.loadDeviceStates(user);
             swipeRefresh.setRefreshing(false);
         });
     }
@@ -424,7 +424,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
             } else if (managerDisabled) {
                 showToast("Kindly contact your service provider.");
             } else {
-                openActivityWithModel(reportPresenter, deviceCumPosition.getDevice(), null,
+                openActivityWithModel(gson, deviceCumPosition.getDevice(), null,
                         MapPerDeviceActivity.class, false);
             }
             return true;
@@ -533,11 +533,11 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     private void handleMenuAction(String header) {
         switch (header) {
             case "View On Map":
-                openActivityWithModel(reportPresenter, selectedDevice.getDevice(), null,
+                openActivityWithModel(gson, selectedDevice.getDevice(), null,
                         MapPerDeviceActivity.class, false);
                 break;
             case "Reports":
-                openActivityWithExtras(reportPresenter.toJson(selectedDevice.getDevice(), Device.class),
+                openActivityWithExtras(gson.toJson(selectedDevice.getDevice(), Device.class),
                         null, ReportActivity.class, false);
                 break;
             case "Call Driver":
@@ -550,7 +550,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
                 sendSms();
                 break;
             case "View Device":
-                openActivityWithModel(reportPresenter, selectedDevice.getDevice(), null,
+                openActivityWithModel(gson, selectedDevice.getDevice(), null,
                         DeviceShowActivity.class, false);
                 break;
             default:
@@ -644,8 +644,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
             // The chosen command is bound to the device whose menu was open before it is sent. The
             // picker is closed after sending.
             command.setDeviceId(selectedDevice.getDevice().getId());
-            commandRepository.setCommand(command);
-            commandRepository.sendCommand();
+            reportPresenter.setCommand(command);
+            reportPresenter.sendCommand();
             dismissBottomFragment(commandSendFragment);
         });
         showBottomFragment(commandSendFragment);
