@@ -184,10 +184,10 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
 
     @Override
     protected void confirmLogout() {
-        showConfirmDialog("Are you sure?", null, "Logout!", sDialog -> {
+        showConfirmDialog("Are you sure?", null, "Logout!", sweetAlertDialog -> {
             // Logout is requested before the dialog is closed.
             fcmPresenter.logout();
-            sDialog.dismiss();
+            sweetAlertDialog.dismiss();
         });
     }
 
@@ -254,8 +254,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         // Points and Transactions unless prepaid. Any other user gets no dashboard menu items.
         if (user.isAdministrator()) {
             inflater.inflate(R.menu.dashboard_menu, menu);
-            MenuItem bts_device = menu.findItem(R.id.action_my_points);
-            bts_device.setVisible(false);
+            menu.findItem(R.id.action_my_points).setVisible(false);
         } else if (PermissionUtils.isManager(user)) {
             inflater.inflate(R.menu.dashboard_menu, menu);
             if (!user.isPrepaid()) {
@@ -263,8 +262,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
                 menu.findItem(R.id.action_transactions).setVisible(false);
             }
             menu.findItem(R.id.action_server).setVisible(false);
-            MenuItem bts_device = menu.findItem(R.id.action_fuel_readings);
-            bts_device.setVisible(false);
+            menu.findItem(R.id.action_fuel_readings).setVisible(false);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -448,48 +446,48 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
      * which is matched by "Parking Mode".
      */
     private void showDeviceMenu(DeviceCumPosition deviceCumPosition) {
-        List<TextWithImage> devicePositionModelList = new ArrayList<>();
+        List<TextWithImage> menuItems = new ArrayList<>();
         // Set before the menu is shown. Every menu action, command send and parking callback reads
         // this device.
         selectedDevice = deviceCumPosition;
-        devicePositionModelList.add(new TextWithImage("View On Map", R.drawable.map_yellow,
+        menuItems.add(new TextWithImage("View On Map", R.drawable.map_yellow,
                 "#FFFFFF"));
         if (!user.getBoolean("ui.disableReport")) {
-            devicePositionModelList.add(new TextWithImage("Reports", R.drawable.alert_white,
+            menuItems.add(new TextWithImage("Reports", R.drawable.alert_white,
                     "#258CFF"));
         }
         boolean isParkingModeON = deviceCumPosition.getDevice().getBoolean("parkingMode");
-        devicePositionModelList.add(new TextWithImage((isParkingModeON ? "Disable " : "Enable ") + "Parking Mode",
+        menuItems.add(new TextWithImage((isParkingModeON ? "Disable " : "Enable ") + "Parking Mode",
                 isParkingModeON ? R.drawable.parking_mode_on : R.drawable.parking_mode_off,
                 "#F6F7FD"));
         if (selectedDevice.getDevice().getBoolean("commandPermission")) {
             // The position is non-null here because onDeviceClicked refuses devices without one.
-            devicePositionModelList.add(new TextWithImage("Send Commands",
+            menuItems.add(new TextWithImage("Send Commands",
                     deviceCumPosition.getPosition().getBooleanValue("blocked") ? R.drawable.lock_white
                             : R.drawable.lock_open_white,
                     "#30A400"));
         }
         if (selectedDevice.getDevice().getContact() != null) {
-            devicePositionModelList.add(new TextWithImage("Call Driver", R.drawable.call,
+            menuItems.add(new TextWithImage("Call Driver", R.drawable.call,
                     "#F6F7FD"));
         }
-        devicePositionModelList.add(new TextWithImage("Share Device Location", R.drawable.share,
+        menuItems.add(new TextWithImage("Share Device Location", R.drawable.share,
                 "#FF6A00"));
         if (PermissionUtils.isAdmin(user) || PermissionUtils.isManager(user)) {
-            devicePositionModelList.add(new TextWithImage("Send SMS", R.drawable.send_sms,
+            menuItems.add(new TextWithImage("Send SMS", R.drawable.send_sms,
                     "#FFFFFF"));
-            devicePositionModelList.add(new TextWithImage("View Device", R.drawable.pencil_white,
+            menuItems.add(new TextWithImage("View Device", R.drawable.pencil_white,
                     "#8A39FF"));
         }
-        showCircleMenu(deviceCumPosition, devicePositionModelList);
+        showCircleMenu(deviceCumPosition, menuItems);
     }
 
     private void showCircleMenu(DeviceCumPosition deviceCumPosition,
-                                List<TextWithImage> devicePositionModelList) {
+                                List<TextWithImage> menuItems) {
         // Menu for devices.
         View view = getLayoutInflater().inflate(R.layout.dialog_device_cum_position_menu,
                 null);
-        CircleMenu circleMenu = (CircleMenu) view.findViewById(R.id.circle_menu);
+        CircleMenu circleMenu = view.findViewById(R.id.circle_menu);
         ((TextView) view.findViewById(R.id.dialogHeader)).setText(deviceCumPosition.getDevice().getName());
         // The dialog hosts the circle menu. It is dismissed after any selected action runs.
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -498,11 +496,11 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         // list order.
         circleMenu.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu,
                 R.drawable.icon_cancel);
-        for (TextWithImage textWithImage : devicePositionModelList) {
+        for (TextWithImage textWithImage : menuItems) {
             circleMenu.addSubMenu(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
         }
         circleMenu.setOnMenuSelectedListener(index -> {
-            handleMenuAction(devicePositionModelList.get(index).getHeader());
+            handleMenuAction(menuItems.get(index).getHeader());
             alertDialog.dismiss();
         }).setOnMenuStatusChangeListener(new DeviceMenuStatusListener(this, alertDialog)).openMenu();
         Window window = alertDialog.getWindow();
@@ -554,7 +552,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
                         DeviceShowActivity.class, false);
                 break;
             default:
-                if ((header).contains("Parking Mode")) {
+                if (header.contains("Parking Mode")) {
                     toggleParkingMode(selectedDevice.getDevice());
                 } else if (header.equals("Send Commands")) {
                     commandPresenter.loadCommands(selectedDevice.getDevice());
@@ -676,7 +674,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
      * The current state is read from selectedDevice and the opposite is requested. The parameter
      * is the device passed on to the presenter.
      */
-    protected void toggleParkingMode(Device deviceWithPosition) {
+    protected void toggleParkingMode(Device device) {
         boolean isParkingModeON = selectedDevice.getDevice().getBoolean("parkingMode");
         String header = (isParkingModeON ? "Disable" : "Enable") + " Parking Mode?";
         String message = "Works only if you are eligible for it.";
@@ -684,7 +682,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         String ok = isParkingModeON ? "Disable" : "Enable";
         showConfirmDialog(header, message, ok, cancel, sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
-            parkingPresenter.setDevice(deviceWithPosition);
+            parkingPresenter.setDevice(device);
             parkingPresenter.setParkingMode(!isParkingModeON);
         }, Dialog::dismiss);
     }
@@ -695,8 +693,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
     }
 
     @Override
-    public void onUserLoaded(User user, String modelId) {
-        appStates.setFcmId(modelId);
+    public void onUserLoaded(User user, String fcmId) {
+        appStates.setFcmId(fcmId);
         PrefsUtils.saveAppStates(appStates);
         this.user = user;
         PrefsUtils.saveUser(user);
@@ -723,20 +721,20 @@ public class DashboardActivity extends NavigationDrawerActivity implements Dashb
         selectedDeviceIds = new ArrayList<>();
         devices = new ArrayList<>();
         managerDisabled = userDevicesState.isManagerDisabled();
-        List<PieEntry> chartDatasets = new ArrayList<>();
+        List<PieEntry> pieEntries = new ArrayList<>();
 
         final int total = userDevicesState.getTotalDevices().getCount();
 
         // Entry ids 1 to 6 and the color array below follow the same order: Idle orange, No Data
         // black, Running green, Stopped red, In Active blue, Expired blue_violet.
-        chartDatasets.add(createPieEntry(userDevicesState.getIdle().getCount(), total, "Idle", 1));
-        chartDatasets.add(createPieEntry(userDevicesState.getNoData().getCount(), total, "No Data", 2));
-        chartDatasets.add(createPieEntry(userDevicesState.getRunning().getCount(), total, "Running", 3));
-        chartDatasets.add(createPieEntry(userDevicesState.getStopped().getCount(), total, "Stopped", 4));
-        chartDatasets.add(createPieEntry(userDevicesState.getInactive().getCount(), total, "In Active", 5));
-        chartDatasets.add(createPieEntry(userDevicesState.getExpired().getCount(), total, "Expired", 6));
+        pieEntries.add(createPieEntry(userDevicesState.getIdle().getCount(), total, "Idle", 1));
+        pieEntries.add(createPieEntry(userDevicesState.getNoData().getCount(), total, "No Data", 2));
+        pieEntries.add(createPieEntry(userDevicesState.getRunning().getCount(), total, "Running", 3));
+        pieEntries.add(createPieEntry(userDevicesState.getStopped().getCount(), total, "Stopped", 4));
+        pieEntries.add(createPieEntry(userDevicesState.getInactive().getCount(), total, "In Active", 5));
+        pieEntries.add(createPieEntry(userDevicesState.getExpired().getCount(), total, "Expired", 6));
 
-        PieDataSet dataSet = new PieDataSet(chartDatasets, "My Devices");
+        PieDataSet dataSet = new PieDataSet(pieEntries, "My Devices");
         int[] chartColors = new int[]{
                 R.color.orange,
                 R.color.black,
