@@ -86,7 +86,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     public AppStates appStates;
 
     @Inject
-    public DevicePositionPresenter positionPresenter;
+    public DevicePositionPresenter devicePositionPresenter;
 
     @Inject
     public Gson router;
@@ -95,7 +95,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     public User user;
 
     @Inject
-    public PositionPresenter devicePresenter;
+    public PositionPresenter positionPresenter;
 
     @Inject
     public HistoryPresenter historyPresenter;
@@ -107,7 +107,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     public CommandPresenter commandPresenter;
 
     @Inject
-    public ReportPresenter alertPresenter;
+    public ReportPresenter reportPresenter;
 
     private DeviceCumPosition selectedPosition;
     private boolean expired = false;
@@ -175,8 +175,8 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
         // buildActionMenu before "Send Commands" can load this fragment.
         fragment.setOnCommandSelectedListener(command -> {
             command.setDeviceId(selectedPosition.getDevice().getId());
-            alertPresenter.setCommand(command);
-            alertPresenter.sendCommand();
+            reportPresenter.setCommand(command);
+            reportPresenter.sendCommand();
             dismissBottomFragment(fragment);
         });
         showBottomFragment(fragment);
@@ -191,11 +191,11 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     protected void onDestroy() {
         super.onDestroy();
         // Detaches every presenter attached in initPresenters (once, in onCreate).
-        devicePresenter.detachView();
+        positionPresenter.detachView();
         commandPresenter.detachView();
         historyPresenter.detachView();
-        positionPresenter.detachView();
-        alertPresenter.detachView();
+        devicePositionPresenter.detachView();
+        reportPresenter.detachView();
         parkingPresenter.detachView();
     }
 
@@ -204,19 +204,19 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     private void initPresenters() {
         // The view must be attached before loadDevices, because the results come back through this
         // view's callbacks.
-        devicePresenter.attachView(this);
+        positionPresenter.attachView(this);
         // Reuse the dashboard's list when present, otherwise load it by id
         if (!CollectionUtils.isEmpty(devices)) {
             showDevices(devices);
         } else {
-            devicePresenter.setDeviceIds(deviceIds);
-            devicePresenter.loadDevices();
+            positionPresenter.setDeviceIds(deviceIds);
+            positionPresenter.loadDevices();
         }
 
         commandPresenter.attachView(this);
         historyPresenter.attachView(this);
-        positionPresenter.attachView(this);
-        alertPresenter.attachView(this);
+        devicePositionPresenter.attachView(this);
+        reportPresenter.attachView(this);
         parkingPresenter.attachView(this);
 
     }
