@@ -232,8 +232,8 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     }
 
     @Override
-    public void showMessage(String type, String message) {
-        showInfoDialog(type, message);
+    public void showMessage(String title, String message) {
+        showInfoDialog(title, message);
     }
 
     @Override
@@ -252,8 +252,8 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     }
 
     @Override
-    public void onCommandResult(String type, String message) {
-        showErrorDialog(type, message);
+    public void onCommandResult(String title, String message) {
+        showErrorDialog(title, message);
     }
 
     @Override
@@ -384,29 +384,28 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
      * A device with no position only opens its details, and only for admins or managers. When
      * managerDisabled is set, the menu is blocked for every device that has a position.
      */
-    private void onPositionClicked(DeviceCumPosition position) {
-        if (position.getPosition() == null) {
+    private void onPositionClicked(DeviceCumPosition deviceCumPosition) {
+        if (deviceCumPosition.getPosition() == null) {
             if (user.isAdministrator() || PermissionUtils.isManager(user))
-                openActivityWithModel(router, position.getDevice(), null, DeviceShowActivity.class, false);
+                openActivityWithModel(router, deviceCumPosition.getDevice(), null, DeviceShowActivity.class, false);
             else
                 showToast("No Data available.");
         } else if (DashboardActivity.managerDisabled)
             showToast("Kindly contact your manager.");
         else
-            buildActionMenu(position);
+            buildActionMenu(deviceCumPosition);
 
     }
 
     private void showActionMenu(DeviceCumPosition deviceCumPosition, List<TextWithImage> textWithImages) {
-        View mView = getLayoutInflater().inflate(R.layout.dialog_device_cum_position_menu, null);
-        CircleMenu circleMenuView = (CircleMenu) mView.findViewById(R.id.circle_menu);
+        View view = getLayoutInflater().inflate(R.layout.dialog_device_cum_position_menu, null);
+        CircleMenu circleMenuView = view.findViewById(R.id.circle_menu);
 
-        TextView dialogHeader = (TextView) mView.findViewById(R.id.dialogHeader);
+        TextView dialogHeader = view.findViewById(R.id.dialogHeader);
         dialogHeader.setText(deviceCumPosition.getDevice().getName());
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog dialog = builder.create();
-        dialog.setView(mView);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(view);
 
         circleMenuView.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
 
@@ -427,29 +426,29 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
 
     private void buildActionMenu(DeviceCumPosition deviceCumPosition) {
 
-        List<TextWithImage> list = new ArrayList<>();
+        List<TextWithImage> menuItems = new ArrayList<>();
         // Every later menu action (commands, parking, call, share, SMS) reads the device from this
         // field, so it must be set before the menu is shown.
         this.selectedPosition = deviceCumPosition;
 
-        list.add(new TextWithImage("View On Map", R.drawable.map_yellow, "#FFFFFF"));
+        menuItems.add(new TextWithImage("View On Map", R.drawable.map_yellow, "#FFFFFF"));
         if (!user.getBoolean("ui.disableReport"))
-            list.add(new TextWithImage("Reports", R.drawable.alert_white, "#258CFF"));
-        boolean b = deviceCumPosition.getDevice().getBoolean("parkingMode");
+            menuItems.add(new TextWithImage("Reports", R.drawable.alert_white, "#258CFF"));
+        boolean isParkingModeON = deviceCumPosition.getDevice().getBoolean("parkingMode");
         // The label changes with the current state. handleMenuAction recognises it only by the
         // "Parking Mode" substring.
-        list.add(new TextWithImage((b ? "Disable " : "Enable ") + "Parking Mode", b ? R.drawable.parking_mode_on : R.drawable.parking_mode_off, "#F6F7FD"));
+        menuItems.add(new TextWithImage((isParkingModeON ? "Disable " : "Enable ") + "Parking Mode", isParkingModeON ? R.drawable.parking_mode_on : R.drawable.parking_mode_off, "#F6F7FD"));
         if (selectedPosition.getDevice().getBoolean("commandPermission"))
-            list.add(new TextWithImage("Send Commands", deviceCumPosition.getPosition().getBooleanValue("blocked") ? R.drawable.lock_white : R.drawable.lock_open_white, "#30A400"));
+            menuItems.add(new TextWithImage("Send Commands", deviceCumPosition.getPosition().getBooleanValue("blocked") ? R.drawable.lock_white : R.drawable.lock_open_white, "#30A400"));
         if (selectedPosition.getDevice().getContact() != null)
-            list.add(new TextWithImage("Call Driver", R.drawable.call, "#F6F7FD"));
-        list.add(new TextWithImage("Share Device Location", R.drawable.share, "#FF6A00"));
+            menuItems.add(new TextWithImage("Call Driver", R.drawable.call, "#F6F7FD"));
+        menuItems.add(new TextWithImage("Share Device Location", R.drawable.share, "#FF6A00"));
         if (PermissionUtils.hasDeviceAccess(user) || PermissionUtils.isManager(user)) {
-            list.add(new TextWithImage("Send SMS", R.drawable.send_sms, "#FFFFFF"));
-            list.add(new TextWithImage("View Device", R.drawable.pencil_white, "#8A39FF"));
+            menuItems.add(new TextWithImage("Send SMS", R.drawable.send_sms, "#FFFFFF"));
+            menuItems.add(new TextWithImage("View Device", R.drawable.pencil_white, "#8A39FF"));
         }
 
-        showActionMenu(selectedPosition, list);
+        showActionMenu(selectedPosition, menuItems);
     }
 
     // Menu entries are identified by their header text
@@ -487,30 +486,30 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     protected void toggleParkingMode(final Device device) {
         // The current state is read from the selected device. The confirmed request asks for the
         // opposite value.
-        final boolean b = selectedPosition.getDevice().getBoolean("parkingMode");
-        String message = b ? "Disable" : "Enable";
-        showConfirmDialog(message + " Parking Mode?", "Works only if you are eligible for it.", message, "Cancel", view -> {
-            view.dismiss();
+        final boolean isParkingModeON = selectedPosition.getDevice().getBoolean("parkingMode");
+        String action = isParkingModeON ? "Disable" : "Enable";
+        showConfirmDialog(action + " Parking Mode?", "Works only if you are eligible for it.", action, "Cancel", sweetAlertDialog -> {
+            sweetAlertDialog.dismiss();
             parkingPresenter.setDevice(device);
-            parkingPresenter.setParkingMode(!b);
+            parkingPresenter.setParkingMode(!isParkingModeON);
         }, Dialog::dismiss);
     }
 
 
     @Override
-    public void showDevices(List<DeviceCumPosition> posiDeviceCums) {
+    public void showDevices(List<DeviceCumPosition> deviceCumPositions) {
         // Each call builds a new adapter, replacing any earlier one along with its click
         // listeners.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DeviceCumPositionQuickAdapter(this, user, posiDeviceCums);
+        adapter = new DeviceCumPositionQuickAdapter(this, user, deviceCumPositions);
         adapter.openLoadAnimation();
         // The list is sorted in place before the click handlers are set up. Those handlers index
-        // into posiDeviceCums, so its order has to match the rows the adapter shows.
-        Collections.sort(posiDeviceCums, expired ? new DeviceNameComparator() : new DeviceDistanceComparator());
+        // into deviceCumPositions, so its order has to match the rows the adapter shows.
+        Collections.sort(deviceCumPositions, expired ? new DeviceNameComparator() : new DeviceDistanceComparator());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> onPositionClicked(posiDeviceCums.get(position)));
-        adapter.setOnItemLongClickListener((adapter1, view, position) -> {
-            DeviceCumPosition deviceCumPosition = posiDeviceCums.get(position);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onPositionClicked(deviceCumPositions.get(position)));
+        adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
+            DeviceCumPosition deviceCumPosition = deviceCumPositions.get(position);
             if (deviceCumPosition.getPosition() == null) {
                 // With no position, only the "Expired" screen opens users, and only for admins or
                 // managers. Every other case shows a toast.
