@@ -57,7 +57,7 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
     @Inject
     public User user;
     @Inject
-    public Gson router;
+    public Gson gson;
 
     DriverQuickAdapter adapter;
     @Inject
@@ -120,9 +120,9 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
     private void showSearchDialog() {
         // The search dialog gets a copy, so filtering leaves the displayed list unchanged; before
         // the first load there is no adapter and nothing to search.
-        ArrayList<Driver> filteredDevices = adapter == null ? new ArrayList<>() : new ArrayList<>(adapter.getData());
+        ArrayList<Driver> filteredDrivers = adapter == null ? new ArrayList<>() : new ArrayList<>(adapter.getData());
         new SearchDialog<>(this, "Search Drivers ..", "What are you looking for...?", null,
-                filteredDevices, new DriverSearchListener(this), Driver.class, R.layout.list_item_my_drivers_search, false).show();
+                filteredDrivers, new DriverSearchListener(this), Driver.class, R.layout.list_item_my_drivers_search, false).show();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
     }
 
     @Override
-    public void showError(String type, String error) {
-        showErrorDialog(type, error);
+    public void showError(String title, String error) {
+        showErrorDialog(title, error);
     }
 
     @Override
@@ -193,21 +193,19 @@ public class DriverCollectionActivity extends DashboardBaseDialog implements Dri
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            Driver driver1 = (Driver) adapter.getItem(position);
-            showDriverDialog(driver1);
+            showDriverDialog((Driver) adapter.getItem(position));
         });
 
     }
 
     private void showDriverDialog(Driver driver) {
-        View mMaterialDialogView = getLayoutInflater().inflate(R.layout.dialog_double_txt_submit, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_double_txt_submit, null);
         // The holder field is overwritten on each dialog, and saveDriver reads from whichever
         // dialog was opened last.
-        holder = new DialogMultiTextViewHolder(mMaterialDialogView);
+        holder = new DialogMultiTextViewHolder(dialogView);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog dialog = builder.create();
-        dialog.setView(mMaterialDialogView);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
 
         setTextValue(holder.getFirstLabel(), "Driver Name");
         setTextValue(holder.getSecondLabel(), "Driver Identifier");
