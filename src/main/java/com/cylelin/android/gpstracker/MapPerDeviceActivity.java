@@ -95,15 +95,15 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, BottomSheetView {
 
     @Inject public User user;
-    @Inject public com.google.gson.Gson storage;
+    @Inject public com.google.gson.Gson gson;
     @Inject public AppStates appStates;
-    @Inject public HistoryPresenter reportFilter;
-    @Inject public LiveUpdatePresenter historyController;
-    @Inject public TrackingPresenter mapController;
-    @Inject public CommandPresenter commandController;
-    @Inject public DevicePresenter2 pathPresenter;
-    @Inject public ParkingPresenter parkingController;
-    @Inject public ReportPresenter eventController;
+    @Inject public HistoryPresenter historyPresenter;
+    @Inject public LiveUpdatePresenter liveUpdatePresenter;
+    @Inject public TrackingPresenter trackingPresenter;
+    @Inject public CommandPresenter commandPresenter;
+    @Inject public DevicePresenter2 devicePresenter;
+    @Inject public ParkingPresenter parkingPresenter;
+    @Inject public ReportPresenter reportPresenter;
     private GoogleMap map;
     private Device device;
     private ViewOption viewOption;
@@ -159,7 +159,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
         // Dagger Injections
         AppComponent2 appComponent = ((GPSTrackerApplication ) getApplication()).getAppComponent();
-        // Injection must finish before setupUser and getExtraObject, which use user and storage.
+        // Injection must finish before setupUser and getExtraObject, which use user and gson.
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
                 .activityModule(new ActivityModule())
@@ -174,7 +174,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
         // The device comes from the intent and is needed by the map callback and every listener
         // set below.
-        device = getExtraObject(storage, Device.class);
+        device = getExtraObject(gson, Device.class);
 
         SupportMapFragment mapFragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
@@ -202,8 +202,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         });
 
         pathButton.setOnClickListener(view -> {
-            mapController.setFollowEnabled(true);
-            historyController.setPlaybackMode(true);
+            trackingPresenter.setFollowEnabled(true);
+            liveUpdatePresenter.setPlaybackMode(true);
             showHistoryFragment();
 
         });
@@ -221,12 +221,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             }
         });
 
-        fetchCommandsButton.setOnClickListener((View v) -> commandController.loadCommands(device));
+        fetchCommandsButton.setOnClickListener((View v) -> commandPresenter.loadCommands(device));
 
         // Prefers the live or playback position and falls back to the last playback point;
         // with neither there is nothing to centre on.
         radarLocButton.setOnClickListener(view -> {
-            mapController.setFollowEnabled(true);
+            trackingPresenter.setFollowEnabled(true);
             if (map != null) {
                 LatLng latLng;
                 if (currentPosition != null) {
@@ -244,7 +244,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
 
         eventButton.setOnClickListener((View v) -> {
-            openActivityWithExtras(storage.toJson(device, Device.class), null, ReportActivity.class, false);
+            openActivityWithExtras(gson.toJson(device, Device.class), null, ReportActivity.class, false);
 
         });
         updateMapTypeIcon();
@@ -310,13 +310,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             googleMap.setTrafficEnabled(isTrafficEnabled());
             googleMap.setMapStyle(getMapStyle());
             googleMap.setMapType(getSavedMapType());
-            mapController.setMap(googleMap);
-            mapController.setViewOption(viewOption);
-            mapController.reset();
-            mapController.setLiveMode(true);
-            mapController.setUser(user);
-            mapController.setDevice(device);
-            mapController.startTracking(device.getId());
+            trackingPresenter.setMap(googleMap);
+            trackingPresenter.setViewOption(viewOption);
+            trackingPresenter.reset();
+            trackingPresenter.setLiveMode(true);
+            trackingPresenter.setUser(user);
+            trackingPresenter.setDevice(device);
+            trackingPresenter.startTracking(device.getId());
         }
     }
 
@@ -353,17 +353,17 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Override
     public void stopLiveUpdates() {
         active = false;
-        pathPresenter.detachView();
+        devicePresenter.detachView();
     }
 
     /**
-     * The active flag keeps a second call from attaching and starting pathPresenter twice.
+     * The active flag keeps a second call from attaching and starting devicePresenter twice.
      */
     @Override
     public void startLiveUpdates() {
         if (!active) {
-            pathPresenter.attachView(this);
-            pathPresenter.start();
+            devicePresenter.attachView(this);
+            devicePresenter.start();
         }
         active = true;
     }
@@ -373,19 +373,19 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         // While playback is paused or a position is shown, panning by hand turns off follow so the
         // camera does not snap back to the marker.
         if (paused || currentPosition != null) {
-            mapController.setFollowEnabled(false);
+            trackingPresenter.setFollowEnabled(false);
         }
     }
 
     private void registerListeners() {
-        historyController.attachView(this);
-        historyController.setUser(user);
-        historyController.setDevice(device);
-        mapController.attachView((TrackingView) this);
-        commandController.attachView(this);
-        eventController.attachView(this);
-        parkingController.attachView(this);
-        reportFilter.attachView(this);
+        liveUpdatePresenter.attachView(this);
+        liveUpdatePresenter.setUser(user);
+        liveUpdatePresenter.setDevice(device);
+        trackingPresenter.attachView((TrackingView) this);
+        commandPresenter.attachView(this);
+        reportPresenter.attachView(this);
+        parkingPresenter.attachView(this);
+        historyPresenter.attachView(this);
     }
 
     @Override
@@ -393,13 +393,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         // The playback timer is cancelled first so no queued step touches views after the activity
         // is gone.
         stopPlaybackTimer();
-        pathPresenter.detachView();
-        historyController.clear();
-        mapController.stop();
-        commandController.detachView();
-        eventController.detachView();
-        parkingController.detachView();
-        reportFilter.detachView();
+        devicePresenter.detachView();
+        liveUpdatePresenter.clear();
+        trackingPresenter.stop();
+        commandPresenter.detachView();
+        reportPresenter.detachView();
+        parkingPresenter.detachView();
+        historyPresenter.detachView();
         super.onDestroy();
     }
 
@@ -413,7 +413,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      * reaches this path once playbackReady is true.
      */
     private void startAnimation() {
-        mapController.setFollowEnabled(true);
+        trackingPresenter.setFollowEnabled(true);
         handler.postDelayed(playbackRunnable, delay);
         pathAnimationButton.setImageResource(R.drawable.pause);
     }
@@ -496,8 +496,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 "Cancel",
                 dialog -> {
                     dialog.dismiss();
-                    parkingController.setDevice(device);
-                    parkingController.setParkingMode(!enable);
+                    parkingPresenter.setDevice(device);
+                    parkingPresenter.setParkingMode(!enable);
                 }, Dialog::dismiss);
     }
 
@@ -507,8 +507,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         commandFragment.setCommands(list);
         commandFragment.setOnCommandSelectedListener(command -> {
             command.setDeviceId(device.getId());
-            eventController.setCommand(command);
-            eventController.sendCommand();
+            reportPresenter.setCommand(command);
+            reportPresenter.sendCommand();
             dismissBottomFragment(commandFragment);
         });
         showBottomFragment(commandFragment);
@@ -544,7 +544,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             viewOptionBuilder.withForceCenterMap(false);
             ExtraPolyline[] polylines = new ExtraPolyline[1];
             ExtraPolylineBuilder polylineBuilder = new ExtraPolylineBuilder();
-            polylineBuilder.setPoints(historyController.toLatLngList(historyData.getPositions()));
+            polylineBuilder.setPoints(liveUpdatePresenter.toLatLngList(historyData.getPositions()));
             polylineBuilder.setStrokeColor(Color.BLACK);
             polylineBuilder.setStrokeWidth(dpToPx(3.0F));
             polylines[0] = polylineBuilder.build();
@@ -738,19 +738,19 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         }
 
         currentPosition = null;
-        mapController.reset();
-        mapController.setFollowEnabled(true);
-        historyController.clear();
-        mapController.setLiveMode(true);
-        mapController.setUser(user);
-        mapController.setDevice(device);
-        mapController.startTracking(device.getId());
+        trackingPresenter.reset();
+        trackingPresenter.setFollowEnabled(true);
+        liveUpdatePresenter.clear();
+        trackingPresenter.setLiveMode(true);
+        trackingPresenter.setUser(user);
+        trackingPresenter.setDevice(device);
+        trackingPresenter.startTracking(device.getId());
     }
 
 
     @Override
     public void onTrackingStopped() {
-        pathPresenter.detachView();
+        devicePresenter.detachView();
     }
 
     @Override
@@ -865,7 +865,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             pausePlayback();
             paused = true;
         }
-        mapController.resetPlaybackMarker();
+        trackingPresenter.resetPlaybackMarker();
         playPositionAt(index, false);
     }
 
@@ -880,7 +880,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         Position position = historyData.getPositions().get(positionIndex);
         lastPosition = position;
         String address = getPositionAddress(position);
-        historyData.setFirstHistoryMarkerOption(mapController.createMarkerOptions(address, position));
+        historyData.setFirstHistoryMarkerOption(trackingPresenter.createMarkerOptions(address, position));
         addPlaybackMarker(isFromFirstPosition, historyData.getFirstHistoryMarkerOption(), position, address);
         resetPlaybackHandler(isFromFirstPosition);
         playbackReady = true;
@@ -937,12 +937,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
         List<Long> picker = new ArrayList<>();
         picker.add(device.getId());
-        reportFilter.reset();
-        reportFilter.setDeviceIds(picker);
-        reportFilter.setFromDate(DateUtils.formatDate(getStartOfDay()));
-        reportFilter.setToDate(DateUtils.formatDate(getCurrentTime()));
-        reportFilter.setTimeSlot((String) null);
-        reportFilter.loadSummary();
+        historyPresenter.reset();
+        historyPresenter.setDeviceIds(picker);
+        historyPresenter.setFromDate(DateUtils.formatDate(getStartOfDay()));
+        historyPresenter.setToDate(DateUtils.formatDate(getCurrentTime()));
+        historyPresenter.setTimeSlot((String) null);
+        historyPresenter.loadSummary();
     }
 
     /**
@@ -951,11 +951,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      */
     private void loadHistory(DateTime fromDate, DateTime toDate) {
         currentPosition = null;
-        mapController.stop();
-        historyController.clear();
-        mapController.reset();
+        trackingPresenter.stop();
+        liveUpdatePresenter.clear();
+        trackingPresenter.reset();
         stopPlaybackTimer();
-        historyController.fetchHistory(device, fromDate, toDate);
+        liveUpdatePresenter.fetchHistory(device, fromDate, toDate);
     }
 
     private synchronized void addPlaybackMarker(boolean isFromFirstPosition,
@@ -969,7 +969,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         if (address == null) {
             address = getPositionAddress(position);
         }
-        mapController
+        trackingPresenter
                 .update(user, address, at, null,
                         new LatLng(position.getLatitude(), position.getLongitude()),
                         timeWindow, false, isFromFirstPosition);
