@@ -24,12 +24,12 @@ import com.github.bkhezry.extramaputils.builder.ViewOptionBuilder;
 import com.github.bkhezry.extramaputils.model.ExtraPolyline;
 import com.github.bkhezry.extramaputils.model.ViewOption;
 import com.github.bkhezry.extramaputils.utils.MapUtils;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.di.component.AppComponent2;
@@ -155,7 +155,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 .setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        setBottomSheet(false, 4, 48);
+        setBottomSheet(false, BottomSheetBehavior.STATE_COLLAPSED, 48);
 
         // Dagger Injections
         AppComponent2 appComponent = ((GPSTrackerApplication ) getApplication()).getAppComponent();
@@ -236,8 +236,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 } else {
                     return;
                 }
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
-                map.animateCamera(cameraUpdate, 2000, null);
+                map.animateCamera(CameraUpdateFactory.newLatLng(latLng), 2000, null);
             }
 
         });
@@ -334,8 +333,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     private void showSpeedDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_seek_bar, null);
         speedDialogHolder = new DialogRangeBarViewHolder(dialogView);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog alertDialog = builder.create();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setView(dialogView);
         setTextValue(speedDialogHolder.getTitleView(), "Select speed");
         // The bar uses 0-based pins while speedIndex is 1-based, hence the shift by one in each
@@ -381,7 +379,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         liveUpdatePresenter.attachView(this);
         liveUpdatePresenter.setUser(user);
         liveUpdatePresenter.setDevice(device);
-        trackingPresenter.attachView((TrackingView) this);
+        trackingPresenter.attachView(this);
         commandPresenter.attachView(this);
         reportPresenter.attachView(this);
         parkingPresenter.attachView(this);
@@ -502,9 +500,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onCommandsLoaded(List<Command> list) {
+    public void onCommandsLoaded(List<Command> commands) {
         CommandSendFragment commandFragment = CommandSendFragment.newInstance();
-        commandFragment.setCommands(list);
+        commandFragment.setCommands(commands);
         commandFragment.setOnCommandSelectedListener(command -> {
             command.setDeviceId(device.getId());
             reportPresenter.setCommand(command);
@@ -606,22 +604,22 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onCommandsSent(List<Command> list) {
+    public void onCommandsSent(List<Command> commands) {
 
     }
 
     @Override
-    public void onPositionsLoaded(List<Position> list) {
+    public void onPositionsLoaded(List<Position> positions) {
 
     }
 
     @Override
-    public void onSummaryLoaded(List<SummaryReport> list) {
-        if (CollectionUtils.isEmpty(list)) {
+    public void onSummaryLoaded(List<SummaryReport> summaries) {
+        if (CollectionUtils.isEmpty(summaries)) {
             showMessage("No data found");
         } else {
             // Only the first summary is shown.
-            SummaryReport summaryReport = list.get(0);
+            SummaryReport summaryReport = summaries.get(0);
             showMessage("Today Fuel: ~ " + FormatUtils.formatFuel(user, summaryReport.getSpentFuel(), false));
         }
     }
@@ -642,11 +640,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onPlaybackModeChanged(boolean a) {
+    public void onPlaybackModeChanged(boolean playbackMode) {
         pathAnimationButton.setImageResource(R.drawable.play);
         // Entering playback hides live-only actions; leaving it reapplies the same permission and
         // ui.disableReport rules as onCreate, so the two places must stay in sync.
-        if (a) {
+        if (playbackMode) {
 
             makeViewVisible(pathSpeedButton);
             makeViewVisible(pathAnimationButton);
@@ -691,7 +689,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onSavedCommandsLoaded(List<Command> list) {
+    public void onSavedCommandsLoaded(List<Command> commands) {
 
     }
 
@@ -714,7 +712,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onCommandTypesLoaded(List<Command> list) {
+    public void onCommandTypesLoaded(List<Command> commands) {
 
     }
 
@@ -793,14 +791,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
     private void showToTimePicker() {
         Calendar min = Calendar.getInstance();
-        // Calendar fields 10, 12, 13, 14 and 9 are HOUR, MINUTE, SECOND, MILLISECOND and AM_PM;
-        // zeroing them makes the start time default to midnight while the end time defaults to
-        // now.
-        min.set(10, 0);
-        min.set(12, 0);
-        min.set(13, 0);
-        min.set(14, 0);
-        min.set(9, 0);
+        // Zeroing HOUR, MINUTE, SECOND, MILLISECOND and AM_PM makes the start time default to
+        // midnight while the end time defaults to now.
+        min.set(Calendar.HOUR, 0);
+        min.set(Calendar.MINUTE, 0);
+        min.set(Calendar.SECOND, 0);
+        min.set(Calendar.MILLISECOND, 0);
+        min.set(Calendar.AM_PM, 0);
         Calendar now = Calendar.getInstance();
         TimePickerDialog tpd = TimePickerDialog
                 .newInstance(this, min.get(Calendar.HOUR_OF_DAY), min.get(Calendar.MINUTE), false, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
@@ -811,13 +808,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Override
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int hourOfDayEnd, int minuteEnd) {
         if (device != null) {
-            int startHour = hourOfDay, startMinutes = minute, endHour = hourOfDayEnd, endMinutes = minuteEnd;
             // fromDate and toDate must already hold the midnight values from onDateSet; only hour
             // and minute are replaced.
-            fromDate = fromDate.withHourOfDay(startHour);
-            fromDate = fromDate.withMinuteOfHour(startMinutes);
-            toDate = toDate.withHourOfDay(endHour);
-            toDate = toDate.withMinuteOfHour(endMinutes);
+            fromDate = fromDate.withHourOfDay(hourOfDay);
+            fromDate = fromDate.withMinuteOfHour(minute);
+            toDate = toDate.withHourOfDay(hourOfDayEnd);
+            toDate = toDate.withMinuteOfHour(minuteEnd);
             // The limit is 7, reported to the user as days; longer ranges are refused without
             // fetching.
             int maxDuration = 7;
@@ -935,13 +931,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      */
     private void requestDeviceReports(Device device) {
 
-        List<Long> picker = new ArrayList<>();
-        picker.add(device.getId());
+        List<Long> deviceIds = new ArrayList<>();
+        deviceIds.add(device.getId());
         historyPresenter.reset();
-        historyPresenter.setDeviceIds(picker);
+        historyPresenter.setDeviceIds(deviceIds);
         historyPresenter.setFromDate(DateUtils.formatDate(getStartOfDay()));
         historyPresenter.setToDate(DateUtils.formatDate(getCurrentTime()));
-        historyPresenter.setTimeSlot((String) null);
+        historyPresenter.setTimeSlot(null);
         historyPresenter.loadSummary();
     }
 
@@ -959,7 +955,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     private synchronized void addPlaybackMarker(boolean isFromFirstPosition,
-                                                MarkerOptions at,
+                                                MarkerOptions markerOptions,
                                                 Position position,
                                                 String address) {
         // Playback positions go through onPositionUpdate, so currentPosition follows the playback
@@ -970,7 +966,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             address = getPositionAddress(position);
         }
         trackingPresenter
-                .update(user, address, at, null,
+                .update(user, address, markerOptions, null,
                         new LatLng(position.getLatitude(), position.getLongitude()),
                         timeWindow, false, isFromFirstPosition);
         distanceTravelled += FormatUtils.distanceBetween(lastPosition, position, false);
@@ -996,8 +992,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         if (indexSpeed == 4) {
             padding = padding + 100;
         }
-        long timeWindowUpdate = defaultTimeWindow - (delayStep * indexSpeed + padding);
-        timeWindow = timeWindowUpdate;
+        timeWindow = defaultTimeWindow - (delayStep * indexSpeed + padding);
         delay = defaultDelay - (delayStep * indexSpeed + padding);
     }
 
