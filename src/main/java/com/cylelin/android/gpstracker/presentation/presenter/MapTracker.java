@@ -50,14 +50,13 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
     private ViewOption viewOption;
 
     private synchronized ValueAnimator animateTo(String plate, LatLng position, long duration, boolean performZoom, boolean turnToDestination) {
-        LatLng endPoint = position;
         // Short playback steps switch to the rapid-speed zoom. The zoom check skips the camera
         // move when that zoom is already set.
         if (duration < AppConstants.getChangeZoomThresholdDelayTimeDuringPlayback() && performZoom && zoom != AppConstants.getRapidSpeedDefaultZoom()) {
             zoom = AppConstants.getRapidSpeedDefaultZoom();
             map.animateCamera(CameraUpdateFactory.zoomTo(zoom));
         }
-        this.currentPosition = endPoint;
+        this.currentPosition = position;
         addToTrack(currentPosition);
         // once the vehicle has left its first position, mark that start point
         if (circleMarker == null && (marker.getPosition().latitude != position.latitude || marker.getPosition().longitude != position.longitude)) {
@@ -149,7 +148,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
         // Each call registers the listener again.
         if (this.map != null) {
             // keep whatever zoom level the camera ends up at
-            map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) () -> this.pendingZoom = (int) map.getCameraPosition().zoom);
+            map.setOnCameraIdleListener(() -> this.pendingZoom = (int) map.getCameraPosition().zoom);
         }
     }
 
@@ -166,7 +165,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
         this.host = host;
     }
 
-    public synchronized void update(User user, String licenseNumber, MarkerOptions markerOptions, Position position,
+    public synchronized void update(User user, String plate, MarkerOptions markerOptions, Position position,
                                     LatLng animationPosition, long animationDuration, boolean performZoom, boolean turnToDestination) {
         // A given animation position wins; position is read only when it is null.
         LatLng newPosition = animationPosition;
@@ -179,7 +178,7 @@ public abstract class MapTracker implements BasePresenter<TrackingView> {
             placeMarker(user, markerOptions, performZoom, newPosition);
             MarkerAnimator.setCallback(null);
         } else {
-            animator = animateTo(licenseNumber, newPosition, animationDuration, followEnabled, turnToDestination);
+            animator = animateTo(plate, newPosition, animationDuration, followEnabled, turnToDestination);
         }
     }
 
