@@ -142,12 +142,12 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
     }
 
     /**
-     * Fills the bottom sheet from one position, which must not be null. The lastPingTime parameter
-     * is label text and shadows the field, hence this.lastPingTime below. With isRunning, fuel and
+     * Fills the bottom sheet from one position, which must not be null. lastPingLabel is the text
+     * for lastPingAgoText, not a time. With isRunning, fuel and
      * engine hours are hidden and fix time is shown. Otherwise idle duration and server time are
      * shown.
      */
-    public void bindPosition(User user, Device device, String lastPingTime, Position position,
+    public void bindPosition(User user, Device device, String lastPingLabel, Position position,
                              boolean isRunning) {
         // The custom row appears if any one of the three keys exists.
         if (position.attributesContainskey("mtCustom1") || position.attributesContainskey("mtCustom2") ||
@@ -171,8 +171,7 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
         acToggle.setImageResource(position.attributesContainskey("ac") ? (position.getBooleanValue("ac") ?
                 R.drawable.ac_on : R.drawable.ac_off) : R.drawable.ac_no_value);
         // The lock icon appears only for devices with commandPermission.
-        boolean commandPresent = device.getBoolean("commandPermission");
-        if(commandPresent){
+        if(device.getBoolean("commandPermission")){
             makeViewVisible(lockToggle);
             lockToggle.setImageResource(position.attributesContainskey("blocked") ? position.getBooleanValue("blocked") ? R.drawable.locked : R.drawable.unlocked
                     : R.drawable.lock_no_value);
@@ -211,7 +210,7 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
             todayEngineHours.setText("" + formatTodayHours(position.getLong("todayHours")));
             totalEngineHours.setText("" + formatTotalHours(position.getLong("hours")));
         }
-        lastPingAgoText.setText(lastPingTime);
+        lastPingAgoText.setText(lastPingLabel);
         if (isRunning) {
             lastPingAgo.setText("" + TimeAgo.using(position.getFixTime().getMillis()));
             this.lastPingTime.setText(FormatUtils.formatDateTime(timeZone, position.getFixTime()));
@@ -243,13 +242,13 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements B
     }
 
     /**
-     * i2 is in dp and is converted to pixels before use. i receives a BottomSheetBehavior state
-     * from the caller.
+     * peekHeightDp is in dp and is converted to pixels before use. state is a BottomSheetBehavior
+     * state from the caller.
      */
-    public void setBottomSheet(boolean isHideable, int i, int i2) {
-        bottomSheetBehavior.setState(i);
+    public void setBottomSheet(boolean isHideable, int state, int peekHeightDp) {
+        bottomSheetBehavior.setState(state);
         bottomSheetBehavior.setHideable(isHideable);
-        bottomSheetBehavior.setPeekHeight(dpToPx(i2));
+        bottomSheetBehavior.setPeekHeight(dpToPx(peekHeightDp));
     }
 
     /**
