@@ -83,9 +83,9 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     @Inject
     public TrackingPresenter trackingPresenter;
     @Inject
-    public MapPresenter mapController;
+    public MapPresenter mapPresenter;
     @Inject
-    public Gson locationClient;
+    public Gson gson;
     @Inject
     public AppStates appStates;
     @Inject
@@ -166,7 +166,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
     /**
      * Drops the current cluster manager and resets position state. It then calls cancel on
-     * mapController and reloads the user's devices with auto zoom off.
+     * mapPresenter and reloads the user's devices with auto zoom off.
      */
     private void resetMap() {
         if (clusterManager != null) {
@@ -177,9 +177,9 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
             googleMap.clear();
         }
         positionPresenter.reset();
-        mapController.cancel();
-        mapController.setAutoZoom(false);
-        mapController.loadDevices(user);
+        mapPresenter.cancel();
+        mapPresenter.setAutoZoom(false);
+        mapPresenter.loadDevices(user);
     }
 
     /**
@@ -187,9 +187,9 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
      * the first device load as soon as the views are attached.
      */
     private void attachPresenters() {
-        trackingPresenter.attachView((TrackingView) this);
+        trackingPresenter.attachView(this);
         liveUpdatePresenter.attachView(this);
-        mapController.attachView(this);
+        mapPresenter.attachView(this);
         positionPresenter.attachView(this);
         historyPresenter.attachView(this);
         resetMap();
@@ -207,8 +207,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         historyPresenter.setDeviceIds(deviceIds);
         historyPresenter.setFromDate(DateUtils.format(getStartOfDay()));
         historyPresenter.setToDate(DateUtils.format(getCurrentTime()));
-        // The cast picks the String overload for the null argument.
-        historyPresenter.setTimeSlot((String) null);
+        historyPresenter.setTimeSlot(null);
         historyPresenter.loadSummary();
     }
 
@@ -427,10 +426,9 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         }
         clusterManager = new ClusterManager<>(this, googleMap);
         // Add event listener
-        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
-        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
-        ClusterRenderer renderer = new ClusterRenderer(this, googleMap, clusterManager);
-        clusterManager.setRenderer(renderer);
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
+        clusterManager.setRenderer(new ClusterRenderer(this, googleMap, clusterManager));
         // A marker tap binds that device's position to the bottom sheet with the label "Idle Time"
         // in not-running mode, then expands the sheet. The tap is consumed: the map's default
         // camera move would fire the camera listener below, which hides the sheet again.
@@ -441,7 +439,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
             return true;
         });
         // Hides the bottom sheet whenever this camera listener fires.
-        googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) cameraPosition -> {
+        googleMap.setOnCameraChangeListener(cameraPosition -> {
             hideBottomSheet();
         });
 
@@ -471,9 +469,8 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         // With exactly one marker the camera always recentres at zoom 15, on every load. With none
         // it does not move.
         if (count == 1) {
-            Position position = lastPosition;
-            if (position != null) {
-                LatLng currentLatLng = new LatLng(position.getLatitude(), position.getLongitude());
+            if (lastPosition != null) {
+                LatLng currentLatLng = new LatLng(lastPosition.getLatitude(), lastPosition.getLongitude());
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
             }
         } else if (count > 1 && firstLoad) {

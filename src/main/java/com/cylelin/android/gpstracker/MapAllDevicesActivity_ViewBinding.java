@@ -13,13 +13,13 @@ import com.takusemba.multisnaprecyclerview.MultiSnapRecyclerView;
  * the bottom sheet views.
  */
 public class MapAllDevicesActivity_ViewBinding extends MapBottomDetailsActivity_ViewBinding {
-    private MapAllDevicesActivity target2;
+    private MapAllDevicesActivity target;
 
-    public MapAllDevicesActivity_ViewBinding(MapAllDevicesActivity MapAllDevicesActivity, View view) {
-        super(MapAllDevicesActivity, view);
-        this.target2 = MapAllDevicesActivity;
-        MapAllDevicesActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.devicesList, "field 'recyclerView'", MultiSnapRecyclerView.class);
-        MapAllDevicesActivity.backButton = Utils.findRequiredViewAsType(view, R.id.backButton, "field 'backButton'", FloatingActionButton.class);
-        MapAllDevicesActivity.currentButton = Utils.findRequiredViewAsType(view, R.id.currentButton, "field 'currentButton'", FloatingActionButton.class);
+    public MapAllDevicesActivity_ViewBinding(MapAllDevicesActivity target, View view) {
+        super(target, view);
+        this.target = target;
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.devicesList, "field 'recyclerView'", MultiSnapRecyclerView.class);
+        target.backButton = Utils.findRequiredViewAsType(view, R.id.backButton, "field 'backButton'", FloatingActionButton.class);
+        target.currentButton = Utils.findRequiredViewAsType(view, R.id.currentButton, "field 'currentButton'", FloatingActionButton.class);
     }
 }
