@@ -24,12 +24,12 @@ import com.github.bkhezry.extramaputils.builder.ViewOptionBuilder;
 import com.github.bkhezry.extramaputils.model.ExtraPolyline;
 import com.github.bkhezry.extramaputils.model.ViewOption;
 import com.github.bkhezry.extramaputils.utils.MapUtils;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.millitrek.atrack.gpstracker.R;
 import com.cylelin.android.gpstracker.di.component.AppComponent;
@@ -95,15 +95,15 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, BottomSheetView {
 
     @Inject public User user;
-    @Inject public com.google.gson.Gson storage;
+    @Inject public com.google.gson.Gson gson;
     @Inject public AppStates appStates;
-    @Inject public HistoryPresenter reportFilter;
-    @Inject public LiveUpdatePresenter historyController;
-    @Inject public TrackingPresenter mapController;
-    @Inject public CommandPresenter commandController;
-    @Inject public LiveDevicesPresenter pathPresenter;
-    @Inject public ParkingPresenter parkingController;
-    @Inject public ReportPresenter eventController;
+    @Inject public HistoryPresenter historyPresenter;
+    @Inject public LiveUpdatePresenter liveUpdatePresenter;
+    @Inject public TrackingPresenter trackingPresenter;
+    @Inject public CommandPresenter commandPresenter;
+    @Inject public LiveDevicesPresenter devicePresenter;
+    @Inject public ParkingPresenter parkingPresenter;
+    @Inject public ReportPresenter reportPresenter;
     private GoogleMap map;
     private Device device;
     private ViewOption viewOption;
@@ -155,11 +155,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 .setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        setBottomSheet(false, 4, 48);
+        setBottomSheet(false, BottomSheetBehavior.STATE_COLLAPSED, 48);
 
         // Dagger Injections
         AppComponent appComponent = ((GPSTrackerApplication ) getApplication()).getAppComponent();
-        // Injection must finish before setupUser and getExtraObject, which use user and storage.
+        // Injection must finish before setupUser and getExtraObject, which use user and gson.
         DaggerActivityComponent.builder()
                 .appComponent(appComponent)
                 .activityModule(new ActivityModule())
@@ -174,7 +174,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
         // The device comes from the intent and is needed by the map callback and every listener
         // set below.
-        device = getExtraObject(storage, Device.class);
+        device = getExtraObject(gson, Device.class);
 
         SupportMapFragment mapFragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
@@ -202,8 +202,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         });
 
         pathButton.setOnClickListener(view -> {
-            mapController.setFollowEnabled(true);
-            historyController.setPlaybackMode(true);
+            trackingPresenter.setFollowEnabled(true);
+            liveUpdatePresenter.setPlaybackMode(true);
             showHistoryFragment();
 
         });
@@ -221,12 +221,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             }
         });
 
-        fetchCommandsButton.setOnClickListener((View v) -> commandController.loadCommands(device));
+        fetchCommandsButton.setOnClickListener((View v) -> commandPresenter.loadCommands(device));
 
         // Prefers the live or playback position and falls back to the last playback point;
         // with neither there is nothing to centre on.
         radarLocButton.setOnClickListener(view -> {
-            mapController.setFollowEnabled(true);
+            trackingPresenter.setFollowEnabled(true);
             if (map != null) {
                 LatLng latLng;
                 if (currentPosition != null) {
@@ -236,15 +236,14 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 } else {
                     return;
                 }
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
-                map.animateCamera(cameraUpdate, 2000, null);
+                map.animateCamera(CameraUpdateFactory.newLatLng(latLng), 2000, null);
             }
 
         });
 
 
         eventButton.setOnClickListener((View v) -> {
-            openActivityWithExtras(storage.toJson(device, Device.class), null, ReportActivity.class, false);
+            openActivityWithExtras(gson.toJson(device, Device.class), null, ReportActivity.class, false);
 
         });
         updateMapTypeIcon();
@@ -310,13 +309,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             googleMap.setTrafficEnabled(isTrafficEnabled());
             googleMap.setMapStyle(getMapStyle());
             googleMap.setMapType(getSavedMapType());
-            mapController.setMap(googleMap);
-            mapController.setViewOption(viewOption);
-            mapController.reset();
-            mapController.setLiveMode(true);
-            mapController.setUser(user);
-            mapController.setDevice(device);
-            mapController.startTracking(device.getId());
+            trackingPresenter.setMap(googleMap);
+            trackingPresenter.setViewOption(viewOption);
+            trackingPresenter.reset();
+            trackingPresenter.setLiveMode(true);
+            trackingPresenter.setUser(user);
+            trackingPresenter.setDevice(device);
+            trackingPresenter.startTracking(device.getId());
         }
     }
 
@@ -334,8 +333,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     private void showSpeedDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_seek_bar, null);
         speedDialogHolder = new DialogRangeBarViewHolder(dialogView);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog alertDialog = builder.create();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setView(dialogView);
         setTextValue(speedDialogHolder.getTitleView(), "Select speed");
         // The bar uses 0-based pins while speedIndex is 1-based, hence the shift by one in each
@@ -353,17 +351,17 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Override
     public void stopLiveUpdates() {
         active = false;
-        pathPresenter.detachView();
+        devicePresenter.detachView();
     }
 
     /**
-     * The active flag keeps a second call from attaching and starting pathPresenter twice.
+     * The active flag keeps a second call from attaching and starting devicePresenter twice.
      */
     @Override
     public void startLiveUpdates() {
         if (!active) {
-            pathPresenter.attachView(this);
-            pathPresenter.start();
+            devicePresenter.attachView(this);
+            devicePresenter.start();
         }
         active = true;
     }
@@ -373,19 +371,19 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         // While playback is paused or a position is shown, panning by hand turns off follow so the
         // camera does not snap back to the marker.
         if (paused || currentPosition != null) {
-            mapController.setFollowEnabled(false);
+            trackingPresenter.setFollowEnabled(false);
         }
     }
 
     private void registerListeners() {
-        historyController.attachView(this);
-        historyController.setUser(user);
-        historyController.setDevice(device);
-        mapController.attachView((TrackingView) this);
-        commandController.attachView(this);
-        eventController.attachView(this);
-        parkingController.attachView(this);
-        reportFilter.attachView(this);
+        liveUpdatePresenter.attachView(this);
+        liveUpdatePresenter.setUser(user);
+        liveUpdatePresenter.setDevice(device);
+        trackingPresenter.attachView(this);
+        commandPresenter.attachView(this);
+        reportPresenter.attachView(this);
+        parkingPresenter.attachView(this);
+        historyPresenter.attachView(this);
     }
 
     @Override
@@ -393,13 +391,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         // The playback timer is cancelled first so no queued step touches views after the activity
         // is gone.
         stopPlaybackTimer();
-        pathPresenter.detachView();
-        historyController.clear();
-        mapController.stop();
-        commandController.detachView();
-        eventController.detachView();
-        parkingController.detachView();
-        reportFilter.detachView();
+        devicePresenter.detachView();
+        liveUpdatePresenter.clear();
+        trackingPresenter.stop();
+        commandPresenter.detachView();
+        reportPresenter.detachView();
+        parkingPresenter.detachView();
+        historyPresenter.detachView();
         super.onDestroy();
     }
 
@@ -413,7 +411,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      * reaches this path once playbackReady is true.
      */
     private void startAnimation() {
-        mapController.setFollowEnabled(true);
+        trackingPresenter.setFollowEnabled(true);
         handler.postDelayed(playbackRunnable, delay);
         pathAnimationButton.setImageResource(R.drawable.pause);
     }
@@ -496,19 +494,19 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 "Cancel",
                 dialog -> {
                     dialog.dismiss();
-                    parkingController.setDevice(device);
-                    parkingController.setParkingMode(!enable);
+                    parkingPresenter.setDevice(device);
+                    parkingPresenter.setParkingMode(!enable);
                 }, Dialog::dismiss);
     }
 
     @Override
-    public void onCommandsLoaded(List<Command> list) {
+    public void onCommandsLoaded(List<Command> commands) {
         CommandSendFragment commandFragment = CommandSendFragment.newInstance();
-        commandFragment.setCommands(list);
+        commandFragment.setCommands(commands);
         commandFragment.setOnCommandSelectedListener(command -> {
             command.setDeviceId(device.getId());
-            eventController.setCommand(command);
-            eventController.sendCommand();
+            reportPresenter.setCommand(command);
+            reportPresenter.sendCommand();
             dismissBottomFragment(commandFragment);
         });
         showBottomFragment(commandFragment);
@@ -544,7 +542,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             viewOptionBuilder.withForceCenterMap(false);
             ExtraPolyline[] polylines = new ExtraPolyline[1];
             ExtraPolylineBuilder polylineBuilder = new ExtraPolylineBuilder();
-            polylineBuilder.setPoints(historyController.toLatLngList(historyData.getPositions()));
+            polylineBuilder.setPoints(liveUpdatePresenter.toLatLngList(historyData.getPositions()));
             polylineBuilder.setStrokeColor(Color.BLACK);
             polylineBuilder.setStrokeWidth(dpToPx(3.0F));
             polylines[0] = polylineBuilder.build();
@@ -606,22 +604,22 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onCommandsSent(List<Command> list) {
+    public void onCommandsSent(List<Command> commands) {
 
     }
 
     @Override
-    public void onPositionsLoaded(List<Position> list) {
+    public void onPositionsLoaded(List<Position> positions) {
 
     }
 
     @Override
-    public void onSummaryLoaded(List<SummaryReport> list) {
-        if (CollectionUtils.isEmpty(list)) {
+    public void onSummaryLoaded(List<SummaryReport> summaries) {
+        if (CollectionUtils.isEmpty(summaries)) {
             showMessage("No data found");
         } else {
             // Only the first summary is shown.
-            SummaryReport summaryReport = list.get(0);
+            SummaryReport summaryReport = summaries.get(0);
             showMessage("Today Fuel: ~ " + FormatUtils.formatFuel(user, summaryReport.getSpentFuel(), false));
         }
     }
@@ -642,11 +640,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onPlaybackModeChanged(boolean a) {
+    public void onPlaybackModeChanged(boolean playbackMode) {
         pathAnimationButton.setImageResource(R.drawable.play);
         // Entering playback hides live-only actions; leaving it reapplies the same permission and
         // ui.disableReport rules as onCreate, so the two places must stay in sync.
-        if (a) {
+        if (playbackMode) {
 
             makeViewVisible(pathSpeedButton);
             makeViewVisible(pathAnimationButton);
@@ -691,7 +689,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onSavedCommandsLoaded(List<Command> list) {
+    public void onSavedCommandsLoaded(List<Command> commands) {
 
     }
 
@@ -714,7 +712,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void onCommandTypesLoaded(List<Command> list) {
+    public void onCommandTypesLoaded(List<Command> commands) {
 
     }
 
@@ -738,19 +736,19 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         }
 
         currentPosition = null;
-        mapController.reset();
-        mapController.setFollowEnabled(true);
-        historyController.clear();
-        mapController.setLiveMode(true);
-        mapController.setUser(user);
-        mapController.setDevice(device);
-        mapController.startTracking(device.getId());
+        trackingPresenter.reset();
+        trackingPresenter.setFollowEnabled(true);
+        liveUpdatePresenter.clear();
+        trackingPresenter.setLiveMode(true);
+        trackingPresenter.setUser(user);
+        trackingPresenter.setDevice(device);
+        trackingPresenter.startTracking(device.getId());
     }
 
 
     @Override
     public void onTrackingStopped() {
-        pathPresenter.detachView();
+        devicePresenter.detachView();
     }
 
     @Override
@@ -793,14 +791,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
     private void showToTimePicker() {
         Calendar min = Calendar.getInstance();
-        // Calendar fields 10, 12, 13, 14 and 9 are HOUR, MINUTE, SECOND, MILLISECOND and AM_PM;
-        // zeroing them makes the start time default to midnight while the end time defaults to
-        // now.
-        min.set(10, 0);
-        min.set(12, 0);
-        min.set(13, 0);
-        min.set(14, 0);
-        min.set(9, 0);
+        // Zeroing HOUR, MINUTE, SECOND, MILLISECOND and AM_PM makes the start time default to
+        // midnight while the end time defaults to now.
+        min.set(Calendar.HOUR, 0);
+        min.set(Calendar.MINUTE, 0);
+        min.set(Calendar.SECOND, 0);
+        min.set(Calendar.MILLISECOND, 0);
+        min.set(Calendar.AM_PM, 0);
         Calendar now = Calendar.getInstance();
         TimePickerDialog tpd = TimePickerDialog
                 .newInstance(this, min.get(Calendar.HOUR_OF_DAY), min.get(Calendar.MINUTE), false, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
@@ -811,13 +808,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Override
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int hourOfDayEnd, int minuteEnd) {
         if (device != null) {
-            int startHour = hourOfDay, startMinutes = minute, endHour = hourOfDayEnd, endMinutes = minuteEnd;
             // fromDate and toDate must already hold the midnight values from onDateSet; only hour
             // and minute are replaced.
-            fromDate = fromDate.withHourOfDay(startHour);
-            fromDate = fromDate.withMinuteOfHour(startMinutes);
-            toDate = toDate.withHourOfDay(endHour);
-            toDate = toDate.withMinuteOfHour(endMinutes);
+            fromDate = fromDate.withHourOfDay(hourOfDay);
+            fromDate = fromDate.withMinuteOfHour(minute);
+            toDate = toDate.withHourOfDay(hourOfDayEnd);
+            toDate = toDate.withMinuteOfHour(minuteEnd);
             // The limit is 7, reported to the user as days; longer ranges are refused without
             // fetching.
             int maxDuration = 7;
@@ -865,7 +861,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             pausePlayback();
             paused = true;
         }
-        mapController.resetPlaybackMarker();
+        trackingPresenter.resetPlaybackMarker();
         playPositionAt(index, false);
     }
 
@@ -880,7 +876,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         Position position = historyData.getPositions().get(positionIndex);
         lastPosition = position;
         String address = getPositionAddress(position);
-        historyData.setFirstHistoryMarkerOption(mapController.createMarkerOptions(address, position));
+        historyData.setFirstHistoryMarkerOption(trackingPresenter.createMarkerOptions(address, position));
         addPlaybackMarker(isFromFirstPosition, historyData.getFirstHistoryMarkerOption(), position, address);
         resetPlaybackHandler(isFromFirstPosition);
         playbackReady = true;
@@ -935,14 +931,14 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      */
     private void requestDeviceReports(Device device) {
 
-        List<Long> picker = new ArrayList<>();
-        picker.add(device.getId());
-        reportFilter.reset();
-        reportFilter.setDeviceIds(picker);
-        reportFilter.setFromDate(DateUtils.formatDate(getStartOfDay()));
-        reportFilter.setToDate(DateUtils.formatDate(getCurrentTime()));
-        reportFilter.setTimeSlot((String) null);
-        reportFilter.loadSummary();
+        List<Long> deviceIds = new ArrayList<>();
+        deviceIds.add(device.getId());
+        historyPresenter.reset();
+        historyPresenter.setDeviceIds(deviceIds);
+        historyPresenter.setFromDate(DateUtils.formatDate(getStartOfDay()));
+        historyPresenter.setToDate(DateUtils.formatDate(getCurrentTime()));
+        historyPresenter.setTimeSlot(null);
+        historyPresenter.loadSummary();
     }
 
     /**
@@ -951,15 +947,15 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      */
     private void loadHistory(DateTime fromDate, DateTime toDate) {
         currentPosition = null;
-        mapController.stop();
-        historyController.clear();
-        mapController.reset();
+        trackingPresenter.stop();
+        liveUpdatePresenter.clear();
+        trackingPresenter.reset();
         stopPlaybackTimer();
-        historyController.fetchHistory(device, fromDate, toDate);
+        liveUpdatePresenter.fetchHistory(device, fromDate, toDate);
     }
 
     private synchronized void addPlaybackMarker(boolean isFromFirstPosition,
-                                                MarkerOptions at,
+                                                MarkerOptions markerOptions,
                                                 Position position,
                                                 String address) {
         // Playback positions go through onPositionUpdate, so currentPosition follows the playback
@@ -969,8 +965,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         if (address == null) {
             address = getPositionAddress(position);
         }
-        mapController
-                .update(user, address, at, null,
+        trackingPresenter
+                .update(user, address, markerOptions, null,
                         new LatLng(position.getLatitude(), position.getLongitude()),
                         timeWindow, false, isFromFirstPosition);
         distanceTravelled += FormatUtils.distanceBetween(lastPosition, position, false);
@@ -996,8 +992,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         if (indexSpeed == 4) {
             padding = padding + 100;
         }
-        long timeWindowUpdate = defaultTimeWindow - (delayStep * indexSpeed + padding);
-        timeWindow = timeWindowUpdate;
+        timeWindow = defaultTimeWindow - (delayStep * indexSpeed + padding);
         delay = defaultDelay - (delayStep * indexSpeed + padding);
     }
 
