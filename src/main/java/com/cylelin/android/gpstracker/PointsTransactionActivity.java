@@ -155,7 +155,7 @@ public class PointsTransactionActivity extends BaseActivity implements PointsTra
         showBottomFragment(filterFragment);
     }
     private void attachPresenter() {
-        this.presenter.attachView((PointsTransactionView) this);
+        this.presenter.attachView(this);
     }
 
     /**
@@ -197,7 +197,7 @@ public class PointsTransactionActivity extends BaseActivity implements PointsTra
         adapter = new PointsTransactionQuickAdapter(this, transactions, user, tansactionLayout);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             }
         });
         adapter.openLoadAnimation();
@@ -207,8 +207,8 @@ public class PointsTransactionActivity extends BaseActivity implements PointsTra
     private void loadTransactions(DateTime fromDate, DateTime toDate) {
         // Clears type and action filters before each fetch so earlier filter state does not carry
         // into this query.
-        presenter.setTypeFilter((List<String>) null);
-        presenter.setActionFilter((List<String>) null);
+        presenter.setTypeFilter(null);
+        presenter.setActionFilter(null);
         presenter.resetFilters();
         // With a passed-in user, only that user's transactions are fetched. Otherwise the current
         // user's are, and everything is fetched only with admin access.
