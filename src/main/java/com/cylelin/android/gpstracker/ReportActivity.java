@@ -174,10 +174,10 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
     }
 
     final void showDatePicker() {
-        final Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
-        int month = c.get(Calendar.MONTH);
-        int day = c.get(Calendar.DAY_OF_MONTH);
+        final Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(ReportActivity.this, year, month, day);
         datePickerDialog.dismissOnPause(false);
         datePickerDialog.setThemeDark(false);
@@ -334,7 +334,7 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
                 } else {
                     // A null time slot asks for one summary over the whole range. The day variant
                     // below passes "day".
-                    historyPresenter.setTimeSlot((String) null);
+                    historyPresenter.setTimeSlot(null);
                     historyPresenter.loadSummary();
                 }
                 break;
@@ -466,7 +466,7 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
         if (request != null) {
             downloadManager.getDownload(request.getId(), download -> {
                 if (download != null) {
-                    updateProgress((float) download.getProgress());
+                    updateProgress(download.getProgress());
                 }
             });
         }
@@ -557,10 +557,10 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         reportAdapter = new ReportQuickAdapter<T>(list, user, resourceId, devices);
         reportAdapter.setOnItemClickListener((adapter, view, position) -> {
-            T o = (T) adapter.getData().get(position);
+            T item = (T) adapter.getData().get(position);
             // Tapping an event looks up the position it was recorded at
-            if (o.getClass().equals(Event.class)) {
-                Event event = (Event) o;
+            if (item.getClass().equals(Event.class)) {
+                Event event = (Event) item;
                 liveUpdatePresenter.setUser(user);
                 List<Long> positionIds = new ArrayList<>();
                 positionIds.add(event.getPositionId());
@@ -650,7 +650,7 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
     }
 
     @Override
-    public void onDeviceCumPositions(List<DeviceCumPosition> devices) {
+    public void onDeviceCumPositions(List<DeviceCumPosition> deviceCumPositions) {
 
     }
 
@@ -862,18 +862,18 @@ public class ReportActivity extends BaseActivity implements TripView, DeviceSele
     }
 
     @Override
-    public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
+    public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
         onDownloadEvent(download, 0L, 0L, null);
     }
 
     @Override
-    public void onDownloadBlockUpdated(Download download, DownloadBlock iDownloadBlock, int i) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
 
     }
 
     @Override
-    public void onProgress(Download download, long l, long l1) {
-        onDownloadEvent(download, l, l1, null);
+    public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+        onDownloadEvent(download, etaInMilliSeconds, downloadedBytesPerSecond, null);
     }
 
     @Override
