@@ -18,7 +18,6 @@ import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
-import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import org.joda.time.DateTime;
@@ -50,43 +49,42 @@ public class NetworkModule2 {
     }
 
     @Provides
-    RequestInterceptor provideRequestInterceptor(Retrofit retrofit2) {
-        return new AuthInterceptor(retrofit2);
+    RequestInterceptor provideRequestInterceptor(Retrofit retrofit) {
+        return new AuthInterceptor(retrofit);
     }
 
     /**
-     * Takes a ClientInterceptor, not the RequestInterceptor built by provideRequestInterceptor,
-     * despite the parameter name.
+     * Takes a ClientInterceptor, not the RequestInterceptor built by provideRequestInterceptor.
      */
     @Provides
     @Singleton
-    OkHttpClient provideOkHttpClient(ClientInterceptor requestInterceptor) {
+    OkHttpClient provideOkHttpClient(ClientInterceptor clientInterceptor) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder client = new OkHttpClient().newBuilder();
-        client.addInterceptor(requestInterceptor);
+        client.addInterceptor(clientInterceptor);
         client.addInterceptor(logging);
         client.connectTimeout(10L, TimeUnit.SECONDS);
         client.readTimeout(1L, TimeUnit.MINUTES);
         client.writeTimeout(30L, TimeUnit.SECONDS);
 
-        client.cache((Cache) null);
+        client.cache(null);
         return client.build();
     }
 
     /**
-     * The client, converter factory and both call adapter factories are passed in, and the
+     * The client, both converter factories and the call adapter factory are passed in, and the
      * factories are added in parameter order.
      */
     @Provides
     @Singleton
-    Retrofit provideRetrofit(OkHttpClient client, GsonConverterFactory converterFactory, ScalarsConverterFactory callAdapterFactory, RxJava2CallAdapterFactory rxCallAdapterFactory) {
+    Retrofit provideRetrofit(OkHttpClient client, GsonConverterFactory converterFactory, ScalarsConverterFactory scalarsConverterFactory, RxJava2CallAdapterFactory rxCallAdapterFactory) {
         Retrofit.Builder retrofit = new Retrofit.Builder();
         retrofit.baseUrl(PrefsUtils.getBaseUrl());
 
         retrofit.client(client);
         retrofit.addConverterFactory(converterFactory);
-        retrofit.addConverterFactory(callAdapterFactory);
+        retrofit.addConverterFactory(scalarsConverterFactory);
         retrofit.addCallAdapterFactory(rxCallAdapterFactory);
         return retrofit.build();
 
@@ -122,7 +120,7 @@ public class NetworkModule2 {
     }
 
     @Provides
-    ScalarsConverterFactory provideCallAdapterFactory() {
+    ScalarsConverterFactory provideScalarsConverterFactory() {
         return ScalarsConverterFactory.create();
     }
 }
