@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
     @Inject
     public AppStates appState;
     @Inject
-    public Gson jsonHelper;
+    public Gson gson;
     private int notificationCounter = 0;
     private String token;
 
@@ -61,7 +62,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
         // PendingIntent. Tapping an older notification therefore opens LoginActivity with the
         // newest picture extra.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Uri name = RingtoneManager.getDefaultUri(2);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Channel id order is android_channel_id, then notification_channel, then "default". A
         // non-null notification.getSound() overrides both and also selects a raw sound resource,
         // lowercased because Android resource names are lowercase.
@@ -70,7 +71,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
             channelId = data.get("notification_channel");
         }
         if (notification.getSound() != null) {
-            name = Uri.parse(String.format("android.resource://%s/raw/%s", new Object[]{getPackageName(), notification.getSound().toLowerCase()}));
+            soundUri = Uri.parse(String.format("android.resource://%s/raw/%s", getPackageName(), notification.getSound().toLowerCase()));
             channelId = notification.getSound();
         }
         if (channelId == null) {
@@ -78,15 +79,15 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setContentTitle(notification.getTitle());
-        builder.setContentText((CharSequence) notification.getBody());
+        builder.setContentText(notification.getBody());
         builder.setAutoCancel(true);
-        builder.setSound(name);
+        builder.setSound(soundUri);
         builder.setContentIntent(pendingIntent);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(notification.getBody());
         builder.setStyle(style);
-        builder.setLights(-65536, 1000, 300);
-        builder.setPriority(2);
+        builder.setLights(Color.RED, 1000, 300);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         // Counts per service instance and restarts at 0 when the service is recreated.
         this.notificationCounter++;
         builder.setNumber(this.notificationCounter);
@@ -106,21 +107,21 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
             e.printStackTrace();
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
             // Settings below apply only when the channel does not exist yet. Android keeps an
             // existing channel's sound and importance, so changing them here has no effect on
             // devices that already have the channel.
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
             if (channel == null) {
-                channel = new NotificationChannel(channelId, channelId, 4);
+                channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription(channelId);
                 channel.setShowBadge(true);
                 channel.canShowBadge();
                 channel.enableLights(true);
-                channel.setLightColor(-65536);
+                channel.setLightColor(Color.RED);
                 channel.enableVibration(true);
-                channel.setSound(name, audioAttributes);
+                channel.setSound(soundUri, audioAttributes);
                 channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             }
             notificationManager.createNotificationChannel(channel);
@@ -141,8 +142,8 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
     }
 
     @Override
-    public void onNewToken(String token2) {
-        super.onNewToken(token2);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.d(SimpleClickListener.TAG, "Refreshed token");
         AppComponent2 appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         DaggerServiceComponent.Builder builder = DaggerServiceComponent.builder();
@@ -154,7 +155,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
         this.presenter.attachView(this);
         this.appState = PrefsUtils.getAppStates();
         this.user = PrefsUtils.getUser();
-        this.token = token2;
+        this.token = token;
         // The token is sent to the server only for a stored user with a non-zero id; otherwise it
         // stays in the field.
         if (this.user.getId() != 0) {
@@ -174,15 +175,15 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements Comm
         if (notification != null) showNotification(notification, data);
     }
 
-    public void applyUser(AppComponent2 appComponent, User user2) {
-        appComponent.userHolder().setUser(user2);
+    public void applyUser(AppComponent2 appComponent, User user) {
+        appComponent.userHolder().setUser(user);
     }
 
     @Override
-    public void onFcmIdChanged(User user2, String fcmId) {
+    public void onFcmIdChanged(User user, String fcmId) {
         this.appState.setFcmId(fcmId);
         PrefsUtils.saveAppStates(this.appState);
-        PrefsUtils.saveUser(user2);
+        PrefsUtils.saveUser(user);
         this.presenter.detachView();
     }
 
