@@ -98,8 +98,8 @@ public class SearchDialog<T extends BaseModel> extends SearchContext<T> {
         ((BaseFilter) getFilter()).setOnPerformFilterListener(new SearchFilterListener(this));
     }
 
-    public void postRefresh(boolean post) {
-        handler.post(new RefreshRunnable(this, post));
+    public void postRefresh(boolean loading) {
+        handler.post(new RefreshRunnable(this, loading));
     }
 
     @Override
