@@ -53,11 +53,11 @@ public class HomeDeviceQuickAdapter extends BaseQuickAdapter<DeviceCumPosition, 
                     .setText(R.id.txtPingTime, FormatUtils.formatTime(timeZone, item.getPosition().getServerTime()))
                     .setText(R.id.speed, FormatUtils.formatSpeed(user, item.getPosition(), true))
                     .setText(R.id.distance, FormatUtils.formatDistance(user, item.getPosition(), "todayDistance", false));
-            ImageView side_ignition = helper.getView(R.id.ignitionToggle);
+            ImageView ignition = helper.getView(R.id.ignitionToggle);
 
             // Each indicator has three states. A missing attribute shows the no-value icon;
             // otherwise the attribute's boolean picks the on or off icon.
-            side_ignition.setImageResource(item.getPosition().attributesContainskey("ignition") ? (item.getPosition().getBooleanValue("ignition") == true ? R.drawable.ignition_on : R.drawable.ignition_off) : R.drawable.ignition_no_value);
+            ignition.setImageResource(item.getPosition().attributesContainskey("ignition") ? (item.getPosition().getBooleanValue("ignition") == true ? R.drawable.ignition_on : R.drawable.ignition_off) : R.drawable.ignition_no_value);
 
             ImageView battery = helper.getView(R.id.batteryToggle);
             battery.setImageResource(item.getPosition().attributesContainskey("charge") == true ? (item.getPosition().getBooleanValue("charge") ? R.drawable.battery_charge : R.drawable.battery_discharge) : R.drawable.battery_charge_no_value);
@@ -68,17 +68,16 @@ public class HomeDeviceQuickAdapter extends BaseQuickAdapter<DeviceCumPosition, 
             ImageView door = helper.getView(R.id.doorToggle);
             door.setImageResource(item.getPosition().attributesContainskey("door") == true ? (item.getPosition().getBooleanValue("door") ? R.drawable.door_open : R.drawable.door_close) : R.drawable.door_no_value);
 
-            ImageView side_lock = helper.getView(R.id.lockToggle);
+            ImageView lock = helper.getView(R.id.lockToggle);
             // Without commandPermission the lock icon is INVISIBLE rather than GONE, so it keeps
             // its space and the row layout does not shift.
             if (item.getDevice().getBoolean("commandPermission")) {
                 helper.getView(R.id.lockToggle).setVisibility(View.VISIBLE);
-                side_lock.setImageResource(item.getPosition().attributesContainskey("blocked") ? (item.getPosition().getBooleanValue("blocked") ? R.drawable.locked : R.drawable.unlocked) : R.drawable.lock_no_value);
+                lock.setImageResource(item.getPosition().attributesContainskey("blocked") ? (item.getPosition().getBooleanValue("blocked") ? R.drawable.locked : R.drawable.unlocked) : R.drawable.lock_no_value);
             } else {
                 helper.getView(R.id.lockToggle).setVisibility(View.INVISIBLE);
             }
-            ImageView side_lock1 = helper.getView(R.id.lockToggle);
-            side_lock1.setImageResource(item.getPosition().attributesContainskey("blocked") ? (item.getPosition().getBooleanValue("blocked") ? R.drawable.locked : R.drawable.unlocked) : R.drawable.lock_no_value);
+            lock.setImageResource(item.getPosition().attributesContainskey("blocked") ? (item.getPosition().getBooleanValue("blocked") ? R.drawable.locked : R.drawable.unlocked) : R.drawable.lock_no_value);
         } else {
             helper.setText(R.id.txtPingAddress, "No Data")
                     .setText(R.id.txtPingTime, "No Data")
@@ -88,21 +87,21 @@ public class HomeDeviceQuickAdapter extends BaseQuickAdapter<DeviceCumPosition, 
             helper.setText(R.id.distance, FormatUtils.formatDistanceValue(user, 0.0, false));
 
             // With no position, all five indicators get their no-value icons.
-            ImageView side_ignition = helper.getView(R.id.ignitionToggle);
-            side_ignition.setImageResource(R.drawable.ignition_no_value);
+            ImageView ignition = helper.getView(R.id.ignitionToggle);
+            ignition.setImageResource(R.drawable.ignition_no_value);
 
             ImageView battery = helper.getView(R.id.batteryToggle);
             battery.setImageResource(R.drawable.battery_charge_no_value);
 
-            ImageView door = helper.getView(R.id.lockToggle);
-            door.setImageResource(R.drawable.lock_no_value);
-            door.setVisibility(item.getDevice().getBoolean("commandPermission") ? View.VISIBLE : View.INVISIBLE);
+            ImageView lock = helper.getView(R.id.lockToggle);
+            lock.setImageResource(R.drawable.lock_no_value);
+            lock.setVisibility(item.getDevice().getBoolean("commandPermission") ? View.VISIBLE : View.INVISIBLE);
 
             ImageView ac = helper.getView(R.id.acToggle);
             ac.setImageResource(R.drawable.ac_no_value);
 
-            ImageView side_lock = helper.getView(R.id.doorToggle);
-            side_lock.setImageResource(R.drawable.door_no_value);
+            ImageView door = helper.getView(R.id.doorToggle);
+            door.setImageResource(R.drawable.door_no_value);
         }
     }
 }
