@@ -54,15 +54,15 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends BaseQuickAda
     protected void convert(BaseViewHolder helper, T item) {
 
         helper.setText(R.id.heading, getLabel(item));
-        CheckBox view = helper.getView(R.id.circleCheckBox);
+        CheckBox checkBox = helper.getView(R.id.circleCheckBox);
         // The listener is replaced before setChecked below. Binding a recycled view therefore
         // fires this item's listener, not the previous item's.
-        view.setOnCheckedChangeListener((compoundButton, b) -> {
+        checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // The same Permission object is overwritten on every change, and User items are
             // recorded as ManagedUser.
             permission.setPropertyClass(item.getClass().equals(User.class) ? ManagedUser.class : item.getClass());
             permission.setPropertyId(item.getId());
-            if (b) {
+            if (isChecked) {
                 if (!selectedIds.contains(item.getId()))
                 listener.onChecked(permission);
             } else {
@@ -72,7 +72,7 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends BaseQuickAda
         });
         // This call does fire the listener. The contains checks above stop it from reporting: a
         // selected id set to true, or an unselected id set to false, calls nothing.
-        view.setChecked(selectedIds.contains(item.getId()));
+        checkBox.setChecked(selectedIds.contains(item.getId()));
     }
 
     public void setPermission(Permission permission) {
@@ -93,35 +93,32 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends BaseQuickAda
         } else if (item.getClass().equals(User.class)) {
             label = ((User) item).getName();
         } else if (item.getClass().equals(Group.class)) {
-            Group g = (Group) item;
+            Group group = (Group) item;
             // A nonzero parent group id marks a branch. A group with no parent is labelled as a
             // company.
-            if (g.getGroupId() != 0) {
-                label = "Branch: " + g.getName();
+            if (group.getGroupId() != 0) {
+                label = "Branch: " + group.getName();
             } else {
-                label = "Company: " + g.getName();
+                label = "Company: " + group.getName();
             }
         } else if (item.getClass().equals(Geofence.class)) {
-            Geofence g = (Geofence) item;
-            label = g.getName() + (g.getCalendarName() != null ? ("\n ( " + g.getCalendarName() + " )") : "")
-                    + (g.getDescription() != null ? ("\n (" + g.getDescription() + ")") : "");
+            Geofence geofence = (Geofence) item;
+            label = geofence.getName() + (geofence.getCalendarName() != null ? ("\n ( " + geofence.getCalendarName() + " )") : "")
+                    + (geofence.getDescription() != null ? ("\n (" + geofence.getDescription() + ")") : "");
         } else if (item.getClass().equals(Notification.class)) {
-            Notification g = (Notification) item;
-            label = g.getShowName() + (g.getCalendarName() != null ? ("\n ( " + g.getCalendarName() + " )") : "")
-                    + (g.getString("alarms") != null ? ("\n ( " + g.getString("alarms") + " )") : "")
-                    + getNotificatorsLabel(g);
+            Notification notification = (Notification) item;
+            label = notification.getShowName() + (notification.getCalendarName() != null ? ("\n ( " + notification.getCalendarName() + " )") : "")
+                    + (notification.getString("alarms") != null ? ("\n ( " + notification.getString("alarms") + " )") : "")
+                    + getNotificatorsLabel(notification);
         } else if (item.getClass().equals(Driver.class)) {
-            Driver d = (Driver) item;
-            label = d.getName();
+            label = ((Driver) item).getName();
         }else if (item.getClass().equals(Calendar.class)) {
-            Calendar d = (Calendar) item;
-            label = d.getName();
+            label = ((Calendar) item).getName();
         }else if (item.getClass().equals(Attribute.class)) {
-            Attribute a = (Attribute) item;
-            label = a.getAttribute() + (a.getDescription() != null ? ( " (" + a.getDescription() + ")") : "");
+            Attribute attribute = (Attribute) item;
+            label = attribute.getAttribute() + (attribute.getDescription() != null ? ( " (" + attribute.getDescription() + ")") : "");
         }else if (item.getClass().equals(Command.class)) {
-            Command c = (Command) item;
-            label = c.getDescription();
+            label = ((Command) item).getDescription();
         }
         return label;
     }
@@ -130,23 +127,23 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends BaseQuickAda
      * Lists the enabled channels in the fixed order FCM, Mail, SMS, Web. For example, firebase and
      * sms enabled give "\n ( FCM,SMS )". With no notificators the result is empty.
      */
-    private String getNotificatorsLabel(Notification g) {
-        if (g.getNotificators() != null && !g.getNotificators().isEmpty()) {
-            g.getNotificatorsTypes();
-            List<String> tl = new ArrayList<>();
-            if (g.getFirebase()) {
-                tl.add("FCM");
+    private String getNotificatorsLabel(Notification notification) {
+        if (notification.getNotificators() != null && !notification.getNotificators().isEmpty()) {
+            notification.getNotificatorsTypes();
+            List<String> channels = new ArrayList<>();
+            if (notification.getFirebase()) {
+                channels.add("FCM");
             }
-            if (g.getMail()) {
-                tl.add("Mail");
+            if (notification.getMail()) {
+                channels.add("Mail");
             }
-            if (g.getSms()) {
-                tl.add("SMS");
+            if (notification.getSms()) {
+                channels.add("SMS");
             }
-            if (g.getWeb()) {
-                tl.add("Web");
+            if (notification.getWeb()) {
+                channels.add("Web");
             }
-            return "\n ( " + CollectionUtils2.join(tl, ",") + " )";
+            return "\n ( " + CollectionUtils2.join(channels, ",") + " )";
         } else {
             return "";
         }
@@ -164,23 +161,23 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends BaseQuickAda
 
     public void filter(CharSequence filterString) {
 
-        ArrayList nlist = new ArrayList<>();
+        ArrayList matches = new ArrayList<>();
         if (!TextUtils.isEmpty(filterString)) {
             // Search the full list so that a shorter query brings back earlier matches
             for (T item : allItems) {
                 if (matchesFilter(getLabel(item), filterString)) {
-                    nlist.add(item);
+                    matches.add(item);
                 }
             }
         } else {
-            nlist.addAll(allItems);
+            matches.addAll(allItems);
         }
         // The list is refilled in place rather than replaced, so the adapter keeps the same list
         // instance it was given.
         items.clear();
-        items.addAll(nlist);
+        items.addAll(matches);
         notifyDataSetChanged();
-        nlist.clear();
+        matches.clear();
     }
 
     /**
