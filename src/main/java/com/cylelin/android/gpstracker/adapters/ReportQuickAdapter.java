@@ -34,8 +34,8 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
      */
     public ReportQuickAdapter(List<T> data, User user, int layoutResId, List<Device> devices) {
         super(layoutResId, data);
-        for (Device d : devices) {
-            devicesById.put(d.getId(), d);
+        for (Device device : devices) {
+            devicesById.put(device.getId(), device);
         }
         this.currentUser = user;
     }
@@ -47,36 +47,36 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, T item) {
         if (item.getClass().equals(SummaryReport.class)) {
-            SummaryReport sr = (SummaryReport) item;
-            BaseReport r = (BaseReport) item;
-            helper.setText(R.id.txtName, r.getDeviceName());
-            helper.setText(R.id.txtDistance, FormatUtils.formatDistance(currentUser, r.getDistance(), false));
-            helper.setText(R.id.txtMaxSpeed, FormatUtils.formatSpeed(currentUser, r.getMaxSpeed(), false));
-            helper.setText(R.id.txtFuel, FormatUtils.formatFuel(r.getSpentFuel()));
+            SummaryReport summary = (SummaryReport) item;
+            BaseReport report = (BaseReport) item;
+            helper.setText(R.id.txtName, report.getDeviceName());
+            helper.setText(R.id.txtDistance, FormatUtils.formatDistance(currentUser, report.getDistance(), false));
+            helper.setText(R.id.txtMaxSpeed, FormatUtils.formatSpeed(currentUser, report.getMaxSpeed(), false));
+            helper.setText(R.id.txtFuel, FormatUtils.formatFuel(report.getSpentFuel()));
             // Start and end times are shown together, and only when a start time exists. The end
             // time is not checked on its own before it is formatted.
-            if (sr.getStartTime() != null) {
+            if (summary.getStartTime() != null) {
                 helper.setVisible(R.id.txtStartTime, true);
                 helper.setVisible(R.id.txtEndTime, true);
-                helper.setText(R.id.txtStartTime, FormatUtils.formatTime(currentUser, sr.getStartTime()));
-                helper.setText(R.id.txtEndTime, FormatUtils.formatTime(currentUser, sr.getEndTime()));
+                helper.setText(R.id.txtStartTime, FormatUtils.formatTime(currentUser, summary.getStartTime()));
+                helper.setText(R.id.txtEndTime, FormatUtils.formatTime(currentUser, summary.getEndTime()));
             } else {
                 helper.setVisible(R.id.txtStartTime, false);
                 helper.setVisible(R.id.txtEndTime, false);
             }
         }
         if (item.getClass().equals(TripReport.class)) {
-            BaseReport r = (BaseReport) item;
-            helper.setText(R.id.txtName, r.getDeviceName());
-            helper.setText(R.id.txtDistance, "Distance: " + FormatUtils.formatDistance(currentUser, r.getDistance(), true));
-            helper.setText(R.id.txtMaxSpeed, "Max Speed: " + FormatUtils.formatSpeed(currentUser, r.getMaxSpeed(), false));
-            helper.setText(R.id.txtAverageSpeed, "Average Speed: " + FormatUtils.formatSpeed(currentUser, r.getAverageSpeed(), false));
-            helper.setText(R.id.txtFuel, "Spent fuel: " + FormatUtils.formatFuel(r.getSpentFuel()));
-            TripReport tr = (TripReport) item;
-            helper.setText(R.id.txtStartAddress, "Start Address: " + tr.getStartAddress());
-            helper.setText(R.id.txtEndAddress, "End Address: " + tr.getEndAddress());
-            helper.setText(R.id.txtStartTime, "Start Time: " + FormatUtils.formatTime(currentUser, tr.getStartTime()));
-            helper.setText(R.id.txtEndTime, "End Time: " + FormatUtils.formatTime(currentUser, tr.getEndTime()));
+            BaseReport report = (BaseReport) item;
+            helper.setText(R.id.txtName, report.getDeviceName());
+            helper.setText(R.id.txtDistance, "Distance: " + FormatUtils.formatDistance(currentUser, report.getDistance(), true));
+            helper.setText(R.id.txtMaxSpeed, "Max Speed: " + FormatUtils.formatSpeed(currentUser, report.getMaxSpeed(), false));
+            helper.setText(R.id.txtAverageSpeed, "Average Speed: " + FormatUtils.formatSpeed(currentUser, report.getAverageSpeed(), false));
+            helper.setText(R.id.txtFuel, "Spent fuel: " + FormatUtils.formatFuel(report.getSpentFuel()));
+            TripReport trip = (TripReport) item;
+            helper.setText(R.id.txtStartAddress, "Start Address: " + trip.getStartAddress());
+            helper.setText(R.id.txtEndAddress, "End Address: " + trip.getEndAddress());
+            helper.setText(R.id.txtStartTime, "Start Time: " + FormatUtils.formatTime(currentUser, trip.getStartTime()));
+            helper.setText(R.id.txtEndTime, "End Time: " + FormatUtils.formatTime(currentUser, trip.getEndTime()));
         }
         if (item.getClass().equals(StopReport.class)) {
             helper.setText(R.id.txtName, ((BaseReport) item).getDeviceName());
@@ -85,47 +85,47 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             helper.getView(R.id.txtMaxSpeed).setVisibility(View.GONE);
             helper.getView(R.id.txtAverageSpeed).setVisibility(View.GONE);
             helper.getView(R.id.txtFuel).setVisibility(View.GONE);
-            StopReport tr = (StopReport) item;
-            helper.setText(R.id.txtAddress, "Address: " + tr.getAddress());
-            helper.setText(R.id.txtStartTime, "Arrival Time: " + FormatUtils.formatTime(currentUser, tr.getStartTime()));
-            helper.setText(R.id.txtEndTime, "Departure Time: " + FormatUtils.formatTime(currentUser, tr.getEndTime()));
+            StopReport stop = (StopReport) item;
+            helper.setText(R.id.txtAddress, "Address: " + stop.getAddress());
+            helper.setText(R.id.txtStartTime, "Arrival Time: " + FormatUtils.formatTime(currentUser, stop.getStartTime()));
+            helper.setText(R.id.txtEndTime, "Departure Time: " + FormatUtils.formatTime(currentUser, stop.getEndTime()));
         }
         if (item.getClass().equals(Event.class)) {
-            Event e = (Event) item;
+            Event event = (Event) item;
             // The name comes from the device map built in the constructor, keyed by the event's
             // device id.
-            helper.setText(R.id.txtName, devicesById.get(e.getDeviceId()).getName());
-            helper.setText(R.id.txtEventType, "Event: " + e.getShowName());
-            helper.setText(R.id.txtPingTime, "Ping Time: " + FormatUtils.formatTime(currentUser, e.getServerTime()));
+            helper.setText(R.id.txtName, devicesById.get(event.getDeviceId()).getName());
+            helper.setText(R.id.txtEventType, "Event: " + event.getShowName());
+            helper.setText(R.id.txtPingTime, "Ping Time: " + FormatUtils.formatTime(currentUser, event.getServerTime()));
             // alarmType is hidden first, so only the "alarm" case below shows it. A null type
             // leaves txtEventDetails as it was.
             helper.getView(R.id.alarmType).setVisibility(View.GONE);
-            if (e.getType() != null) {
-                switch (e.getType()) {
+            if (event.getType() != null) {
+                switch (event.getType()) {
                     case "deviceOverspeed":
                         helper.getView(R.id.txtEventDetails).setVisibility(View.VISIBLE);
                         // Each detail value is read from the event's attributes under the key
                         // named in the call, for example "speed" here.
-                        helper.setText(R.id.txtEventDetails, "Overspeed Value: " + FormatUtils.formatSpeed(currentUser, e.getDouble("speed"), false));
+                        helper.setText(R.id.txtEventDetails, "Overspeed Value: " + FormatUtils.formatSpeed(currentUser, event.getDouble("speed"), false));
                         break;
                     case "deviceOverstay":
                         helper.getView(R.id.txtEventDetails).setVisibility(View.VISIBLE);
                         // The attribute value is shown as-is with a "mins" suffix. For example, 15
                         // gives "Overstayed more than 15 mins".
-                        helper.setText(R.id.txtEventDetails, "Overstayed more than " + e.getInteger("overstayDetectTime") + " mins");
+                        helper.setText(R.id.txtEventDetails, "Overstayed more than " + event.getInteger("overstayDetectTime") + " mins");
                         break;
                     case "deviceFuelDrop":
                         helper.getView(R.id.txtEventDetails).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.txtEventDetails, "Fuel Drop: " + FormatUtils.formatVolume(currentUser, e.getDouble("fuelDropped"), true));
+                        helper.setText(R.id.txtEventDetails, "Fuel Drop: " + FormatUtils.formatVolume(currentUser, event.getDouble("fuelDropped"), true));
                         break;
                     case "deviceRefuel":
                         helper.getView(R.id.txtEventDetails).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.txtEventDetails, "Fuel Gain: " + FormatUtils.formatVolume(currentUser, e.getDouble("fuelGained"), true));
+                        helper.setText(R.id.txtEventDetails, "Fuel Gain: " + FormatUtils.formatVolume(currentUser, event.getDouble("fuelGained"), true));
                         break;
                     case "alarm":
                         helper.getView(R.id.txtEventDetails).setVisibility(View.GONE);
                         helper.getView(R.id.alarmType).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.alarmType, "Type: " + e.getString("alarm"));
+                        helper.setText(R.id.alarmType, "Type: " + event.getString("alarm"));
                         break;
                     default:
                         helper.getView(R.id.txtEventDetails).setVisibility(View.GONE);
