@@ -33,16 +33,16 @@ public class GroupExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiI
         // The item class must match its view type, or the casts below throw ClassCastException.
         switch (holder.getItemViewType()) {
             case 0:
-                GroupLevel0Item lv = (GroupLevel0Item) item;
-                holder.setText(R.id.txtName, lv.getGroup().getName())
-                        .setImageResource(R.id.iv, lv.isExpanded() ? R.drawable.back :
+                GroupLevel0Item level0Item = (GroupLevel0Item) item;
+                holder.setText(R.id.txtName, level0Item.getGroup().getName())
+                        .setImageResource(R.id.iv, level0Item.isExpanded() ? R.drawable.back :
                                 R.drawable.forward);
 
                 holder.getView(R.id.iv).setOnClickListener(v -> {
                     // The position is read at click time because expanding or collapsing shifts
                     // every later row.
                     int pos = holder.getAdapterPosition();
-                    if (lv.isExpanded()) {
+                    if (level0Item.isExpanded()) {
                         collapse(pos);
                     } else {
                         expand(pos);
@@ -51,14 +51,14 @@ public class GroupExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiI
 
                 // listener must be set before rows are clicked; every handler here calls it
                 // without a null check.
-                holder.getView(R.id.add).setOnClickListener(v -> listener.onAddClick(lv.getGroup()));
+                holder.getView(R.id.add).setOnClickListener(v -> listener.onAddClick(level0Item.getGroup()));
 
                 ImageView groupMenu = holder.getView(R.id.attribute_menu);
-                groupMenu.setOnClickListener(v -> listener.onGroupMenuClick(lv.getGroup(), groupMenu));
+                groupMenu.setOnClickListener(v -> listener.onGroupMenuClick(level0Item.getGroup(), groupMenu));
 
                 // A tap on the row body opens the group; the arrow, add and menu views handle
                 // their own taps.
-                holder.itemView.setOnClickListener(v -> listener.onGroupClick(lv.getGroup()));
+                holder.itemView.setOnClickListener(v -> listener.onGroupClick(level0Item.getGroup()));
 
                 break;
             case 1:
