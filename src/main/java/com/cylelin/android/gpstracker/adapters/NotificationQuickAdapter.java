@@ -45,14 +45,14 @@ public class NotificationQuickAdapter extends BaseQuickAdapter<Notification, Bas
         }
 
         // Setting Calendar if present
-        TextView txtCalendars = holder.getView(R.id.txtCalendar);
+        TextView txtCalendar = holder.getView(R.id.txtCalendar);
         // A calendar id of 0 means none. An id not found in the map also hides the line instead of
         // dereferencing a missing entry.
         if (item.getCalendarId() == 0 || !calendars.containsKey(item.getCalendarId())) {
-            txtCalendars.setVisibility(View.GONE);
+            txtCalendar.setVisibility(View.GONE);
         } else {
-            txtCalendars.setVisibility(View.VISIBLE);
-            txtCalendars.setText("Calendar: " + calendars.get(item.getCalendarId()).getName());
+            txtCalendar.setVisibility(View.VISIBLE);
+            txtCalendar.setText("Calendar: " + calendars.get(item.getCalendarId()).getName());
         }
 
         // Each flag is shown as YES or NO, for example "SMS: NO".
