@@ -17,8 +17,8 @@ public class DeviceReadingAdapter extends BaseQuickAdapter<DeviceFuelReading, Ba
      * Blank or whitespace-only input counts as 0.0; " 12.5 " gives 12.5. Non-numeric text throws
      * NumberFormatException.
      */
-    final double parseVolume(CharSequence volumeStr) {
-        String trimmedInput = toTrimmedString(volumeStr);
+    final double parseNumber(CharSequence text) {
+        String trimmedInput = toTrimmedString(text);
         return trimmedInput.isEmpty() ? 0.0 : Double.parseDouble(trimmedInput);
     }
 

@@ -27,6 +27,6 @@ public class ReadingTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        item.setReading(adapter.parseVolume(s));
+        item.setReading(adapter.parseNumber(s));
     }
 }

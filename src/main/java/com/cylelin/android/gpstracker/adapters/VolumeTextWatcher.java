@@ -14,6 +14,6 @@ public class VolumeTextWatcher extends ReadingTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        item.setVolume(adapter.parseVolume(s));
+        item.setVolume(adapter.parseNumber(s));
     }
 }
