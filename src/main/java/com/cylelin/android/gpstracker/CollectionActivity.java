@@ -37,7 +37,7 @@ public abstract class CollectionActivity extends BaseActivity implements Collect
     @Inject
     public User user;
     @Inject
-    public Gson router;
+    public Gson gson;
 
     protected abstract void inject(ActivityComponent component);
 

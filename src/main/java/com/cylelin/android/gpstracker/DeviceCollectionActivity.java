@@ -48,11 +48,11 @@ public class DeviceCollectionActivity extends CollectionActivity implements Devi
 
     @Override
     public void onPrimaryAction(Device device) {
-        openActivityWithModel(router, device, null, DeviceActivity.class, false);
+        openActivityWithModel(gson, device, null, DeviceActivity.class, false);
     }
 
     @Override
     public void onSecondaryAction(Device device) {
-        openActivityWithModel(router, device, null, DeviceShowActivity.class, false);
+        openActivityWithModel(gson, device, null, DeviceShowActivity.class, false);
     }
 }

@@ -22,7 +22,7 @@ public class DevicePositionSearchListener implements ItemActionListener<DeviceCu
         } else if (DashboardActivity.managerDisabled) {
             activity.showToast("Kindly contact your service provider.");
         } else {
-            activity.openActivityWithModel(activity.router, item.getDevice(), null, MapPerDeviceActivity.class, false);
+            activity.openActivityWithModel(activity.gson, item.getDevice(), null, MapPerDeviceActivity.class, false);
         }
     }
 

@@ -88,7 +88,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     public DevicePositionPresenter devicePositionPresenter;
 
     @Inject
-    public Gson router;
+    public Gson gson;
 
     @Inject
     public User user;
@@ -137,7 +137,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
         builder.networkModule(new NetworkModule());
         ActivityComponent component = builder.build();
         // Injection has to finish before setupUser and initPresenters, because both read the
-        // injected user, router and presenter fields.
+        // injected user, gson and presenter fields.
         component.inject(this);
 
         new DeviceStateTypeToken(this).getType();
@@ -385,7 +385,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
     private void onPositionClicked(DeviceCumPosition deviceCumPosition) {
         if (deviceCumPosition.getPosition() == null) {
             if (user.isAdministrator() || PermissionUtils.isManager(user))
-                openActivityWithModel(router, deviceCumPosition.getDevice(), null, DeviceShowActivity.class, false);
+                openActivityWithModel(gson, deviceCumPosition.getDevice(), null, DeviceShowActivity.class, false);
             else
                 showToast("No Data available.");
         } else if (DashboardActivity.managerDisabled)
@@ -455,13 +455,13 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
         // default and does nothing unless it contains "Parking Mode".
         switch (header) {
             case "View On Map":
-                openActivityWithModel(router, selectedPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                openActivityWithModel(gson, selectedPosition.getDevice(), null, MapPerDeviceActivity.class, false);
                 break;
             case "Send Commands":
                 commandPresenter.loadCommands(selectedPosition.getDevice());
                 break;
             case "Reports":
-                openActivityWithExtras(router.toJson(selectedPosition.getDevice(), Device.class), null, ReportActivity.class, false);
+                openActivityWithExtras(gson.toJson(selectedPosition.getDevice(), Device.class), null, ReportActivity.class, false);
                 break;
             case "Call Driver":
                 callDriver();
@@ -473,7 +473,7 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
                 sendSms();
                 break;
             case "View Device":
-                openActivityWithModel(router, selectedPosition.getDevice(), null, DeviceShowActivity.class, false);
+                openActivityWithModel(gson, selectedPosition.getDevice(), null, DeviceShowActivity.class, false);
                 break;
             default:
                 if (header.contains("Parking Mode"))
@@ -512,13 +512,13 @@ public class DeviceStateWiseCollectionActivity extends BaseActivity implements D
                 // With no position, only the "Expired" screen opens users, and only for admins or
                 // managers. Every other case shows a toast.
                 if (expired && (user.isAdministrator() || PermissionUtils.isManager(user)))
-                    openActivityWithModel(router, deviceCumPosition.getDevice(), null, UserCollectionActivity.class, false);
+                    openActivityWithModel(gson, deviceCumPosition.getDevice(), null, UserCollectionActivity.class, false);
                 else
                     showToast("No Data available.");
             } else if (DashboardActivity.managerDisabled)
                 showToast("Kindly contact your service provider.");
             else
-                openActivityWithModel(router, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                openActivityWithModel(gson, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
             return true;
         });
     }

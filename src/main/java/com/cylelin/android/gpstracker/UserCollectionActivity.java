@@ -22,7 +22,7 @@ public class UserCollectionActivity extends CollectionActivity implements Device
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        device = getExtraObject(router, Device.class);
+        device = getExtraObject(gson, Device.class);
         setupToolbar(toolbar, "All Users", device == null ? null : device.getName(), true);
         if (PermissionUtils.isUserReadonly(user))
             makeViewGone(buttonAdd);
@@ -52,11 +52,11 @@ public class UserCollectionActivity extends CollectionActivity implements Device
 
     @Override
     public void onPrimaryAction(User item) {
-        openActivityWithModel(router, item, null, UserActivity.class, false);
+        openActivityWithModel(gson, item, null, UserActivity.class, false);
     }
 
     @Override
     public void onSecondaryAction(User item) {
-        openActivityWithModel(router, item, null, PointsTransactionActivity.class, false);
+        openActivityWithModel(gson, item, null, PointsTransactionActivity.class, false);
     }
 }

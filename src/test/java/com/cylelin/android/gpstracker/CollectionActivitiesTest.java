@@ -107,6 +107,6 @@ public class CollectionActivitiesTest extends ServerTestBase {
     /** The screen the activity opened last, and the model it sent as "data". */
     private static <T> T started(CollectionActivity activity, Class<?> screen, Class<T> type) {
         Intent intent = Ui.nextActivity(activity, screen);
-        return activity.router.fromJson(intent.getStringExtra("data"), type);
+        return activity.gson.fromJson(intent.getStringExtra("data"), type);
     }
 }
