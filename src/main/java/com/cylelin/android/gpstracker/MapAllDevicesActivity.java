@@ -79,7 +79,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     MultiSnapRecyclerView recyclerView;
 
     @Inject
-    public LiveDevicesPresenter devicePresenter;
+    public LiveDevicesPresenter liveDevicesPresenter;
     @Inject
     public TrackingPresenter trackingPresenter;
     @Inject
@@ -98,7 +98,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     public PositionPresenter positionPresenter;
 
     /**
-     * True while devicePresenter is attached and started by startTracking. It keeps a second
+     * True while liveDevicesPresenter is attached and started by startTracking. It keeps a second
      * startTracking call from starting it again.
      */
     boolean subscribed;
@@ -183,7 +183,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     /**
-     * devicePresenter is not attached here; startTracking attaches it. The final resetMap starts
+     * liveDevicesPresenter is not attached here; startTracking attaches it. The final resetMap starts
      * the first device load as soon as the views are attached.
      */
     private void attachPresenters() {
@@ -212,18 +212,18 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     /**
-     * Clearing subscribed lets the next startTracking attach and start devicePresenter again.
+     * Clearing subscribed lets the next startTracking attach and start liveDevicesPresenter again.
      */
     @Override
     public void stopTracking() {
         subscribed = false;
-        devicePresenter.stop();
+        liveDevicesPresenter.stop();
     }
 
     @Override
     protected void onStop() {
         // disconnect presenters here
-        devicePresenter.stop();
+        liveDevicesPresenter.stop();
         positionPresenter.detachView();
         trackingPresenter.detachView();
         liveUpdatePresenter.detachView();
@@ -245,8 +245,8 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     @Override
     public void startTracking() {
         if (!subscribed) {
-            devicePresenter.attachView(this);
-            devicePresenter.start();
+            liveDevicesPresenter.attachView(this);
+            liveDevicesPresenter.start();
         }
         subscribed = true;
     }
@@ -486,6 +486,6 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
 
     @Override
     public void clearSelection() {
-        devicePresenter.stop();
+        liveDevicesPresenter.stop();
     }
 }

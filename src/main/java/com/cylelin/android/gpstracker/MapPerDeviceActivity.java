@@ -101,7 +101,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Inject public LiveUpdatePresenter liveUpdatePresenter;
     @Inject public TrackingPresenter trackingPresenter;
     @Inject public CommandPresenter commandPresenter;
-    @Inject public LiveDevicesPresenter devicePresenter;
+    @Inject public LiveDevicesPresenter liveDevicesPresenter;
     @Inject public ParkingPresenter parkingPresenter;
     @Inject public ReportPresenter reportPresenter;
     private GoogleMap map;
@@ -351,17 +351,17 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     @Override
     public void stopLiveUpdates() {
         active = false;
-        devicePresenter.detachView();
+        liveDevicesPresenter.detachView();
     }
 
     /**
-     * The active flag keeps a second call from attaching and starting devicePresenter twice.
+     * The active flag keeps a second call from attaching and starting liveDevicesPresenter twice.
      */
     @Override
     public void startLiveUpdates() {
         if (!active) {
-            devicePresenter.attachView(this);
-            devicePresenter.start();
+            liveDevicesPresenter.attachView(this);
+            liveDevicesPresenter.start();
         }
         active = true;
     }
@@ -391,7 +391,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         // The playback timer is cancelled first so no queued step touches views after the activity
         // is gone.
         stopPlaybackTimer();
-        devicePresenter.detachView();
+        liveDevicesPresenter.detachView();
         liveUpdatePresenter.clear();
         trackingPresenter.stop();
         commandPresenter.detachView();
@@ -748,7 +748,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
     @Override
     public void onTrackingStopped() {
-        devicePresenter.detachView();
+        liveDevicesPresenter.detachView();
     }
 
     @Override
